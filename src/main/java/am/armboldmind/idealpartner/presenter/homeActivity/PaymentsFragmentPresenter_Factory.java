@@ -1,0 +1,42 @@
+package am.armboldmind.idealpartner.presenter.homeActivity;
+
+import am.armboldmind.idealpartner.shared.data.services.PersonService;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a PaymentsFragmentPresenter from the context and PersonService providers.
+ */
+public final class PaymentsFragmentPresenter_Factory implements Factory<PaymentsFragmentPresenter> {
+  private final Provider<Context> contextProvider;
+
+  private final Provider<PersonService> serviceProvider;
+
+  public PaymentsFragmentPresenter_Factory(
+      Provider<Context> contextProvider, Provider<PersonService> serviceProvider) {
+    this.contextProvider = contextProvider;
+    this.serviceProvider = serviceProvider;
+  }
+
+  @Override
+  public PaymentsFragmentPresenter get() {
+    // Asks both providers on every call, so each get() builds a new presenter.
+    return newInstance(contextProvider.get(), serviceProvider.get());
+  }
+
+  public static PaymentsFragmentPresenter_Factory create(
+      Provider<Context> contextProvider, Provider<PersonService> serviceProvider) {
+    return new PaymentsFragmentPresenter_Factory(contextProvider, serviceProvider);
+  }
+
+  /**
+   * Lives in the presenter's package because its constructor is package-private.
+   */
+  public static PaymentsFragmentPresenter newInstance(Context context, PersonService service) {
+    return new PaymentsFragmentPresenter(context, service);
+  }
+}

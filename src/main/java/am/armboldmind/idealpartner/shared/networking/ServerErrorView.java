@@ -1,0 +1,24 @@
+package am.armboldmind.idealpartner.shared.networking;
+
+import am.armboldmind.idealpartner.R;
+
+import android.view.ViewStub;
+
+public class ServerErrorView {
+
+    private ViewStub mViewStub;
+
+    public ServerErrorView(ViewStub viewStub) {
+        this.mViewStub = viewStub;
+    }
+
+    /**
+     * A ViewStub inflates only once, so a second call throws. A null stub does nothing.
+     */
+    public void inflate() {
+        if (mViewStub != null) {
+            mViewStub.setLayoutResource(R.layout.no_server);
+            mViewStub.inflate();
+        }
+    }
+}

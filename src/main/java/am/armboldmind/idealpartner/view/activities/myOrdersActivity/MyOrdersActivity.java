@@ -1,0 +1,251 @@
+package am.armboldmind.idealpartner.view.activities.myOrdersActivity;
+
+import am.armboldmind.idealpartner.IdealPartner;
+import am.armboldmind.idealpartner.R;
+import am.armboldmind.idealpartner.model.historyOngoingModels.HistoryOngoingModel;
+import am.armboldmind.idealpartner.presenter.myOrdersActivity.MyOrdersActivityPresenter;
+import am.armboldmind.idealpartner.shared.configurations.Constants;
+import am.armboldmind.idealpartner.shared.helpers.CancelOrderDialog;
+import am.armboldmind.idealpartner.shared.networking.NetworkErrorView;
+import am.armboldmind.idealpartner.shared.networking.ServerErrorView;
+import am.armboldmind.idealpartner.view.activities.BaseActivity;
+import am.armboldmind.idealpartner.view.activities.orderDetailsActivity.OrderDetailsActivity;
+import am.armboldmind.idealpartner.view.adapters.OngoingAndHistoryAdapter;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Lists the user's ongoing orders. It reloads on every resume, when a details screen returns
+ * RESULT_OK, and when a status-change broadcast arrives.
+ */
+public class MyOrdersActivity extends BaseActivity implements IMyOrdersActivityView {
+
+    @Inject
+    MyOrdersActivityPresenter mPresenter;
+
+    private RecyclerView ongoingList;
+
+    private ViewStub errorLayout;
+
+    private NetworkErrorView networkErrorView;
+
+    private ServerErrorView serverErrorView;
+
+    private ProgressBar progressBar;
+    private LocalBroadcastManager localBroadcastManager;
+    /**
+     * Shows a cancel dialog with the broadcast's description. The list reloads from the dialog
+     * callback and again on dismissal, so one broadcast can trigger two loads.
+     */
+    private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            CancelOrderDialog cancelOrderDialog = new CancelOrderDialog(MyOrdersActivity.this, intent.getStringExtra("description"), () -> getMyOrdersList());
+            cancelOrderDialog.setOnDismissListener(dialog -> getMyOrdersList());
+            cancelOrderDialog.show();
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_my_orders);
+        // Injection must happen before mPresenter is used on the next line, otherwise the field is
+        // still null.
+        IdealPartner.getInstance().getPersonComponent().inject(this);
+        mPresenter.onCreateView(this);
+
+        // Opening with an order ID goes straight to that order's details screen, on top of this
+        // list.
+        if (getIntent().getStringExtra("OrderID") != null) {
+            Intent intent = new Intent(MyOrdersActivity.this, OrderDetailsActivity.class);
+            intent.putExtra("OrderID", getIntent().getStringExtra("OrderID"));
+            intent.putExtra("orderStatus", getIntent().getStringExtra("orderStatus"));
+            startActivityForResult(intent, 102);
+            overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+            // Clears the ID on this activity's intent, so later reads of the intent no longer see
+            // a pending order.
+            getIntent().putExtra("OrderID", (String) null);
+        }
+
+        initToolBar();
+        initView();
+
+        // Registered in onCreate and unregistered in onDestroy, so updates still arrive while
+        // paused or covered by the details screen.
+        localBroadcastManager = LocalBroadcastManager.getInstance(this);
+        localBroadcastManager.registerReceiver(broadcastReceiver, new IntentFilter("NotificationBroadcastReceiverChangeOrderStatusUpdateOrders"));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Shared flag that is true only between this screen's onResume and onPause.
+        Constants.IS_OPEN_MY_ORDERS_ACTIVITY = true;
+
+        // Spinner stays up and the list hidden until the presenter answers through one of the view
+        // methods.
+        progressBar.setVisibility(View.VISIBLE);
+        ongoingList.setVisibility(View.GONE);
+        mPresenter.getMyOrdersList();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        Constants.IS_OPEN_MY_ORDERS_ACTIVITY = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Matches the registration in onCreate. Presenter subscriptions stop before the person
+        // component is released.
+        localBroadcastManager.unregisterReceiver(broadcastReceiver);
+        mPresenter.stopSubscriptions();
+        IdealPartner.getInstance().releasePersonComponent();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // Zero animations, so the screen closes without a transition.
+        overridePendingTransition(0, 0);
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+    private void initToolBar() {
+        Toolbar toolbar = findViewById(R.id.activity_my_orders_toolbar);
+        toolbar.setTitle(R.string.my_orders);
+        toolbar.setTitleTextColor(getResources().getColor(R.color.tool_bar_title_gray));
+        setSupportActionBar(toolbar);
+
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+    }
+
+    private void initView() {
+        ongoingList = findViewById(R.id.activity_my_orders_list);
+        errorLayout = findViewById(R.id.activity_my_orders_error_layout);
+        progressBar = findViewById(R.id.activity_my_orders_loading);
+    }
+
+    @Override
+    public void showOngoing(List<HistoryOngoingModel> historyOngoings) {
+        progressBar.setVisibility(View.GONE);
+        errorLayout.setVisibility(View.GONE);
+        ongoingList.setVisibility(View.VISIBLE);
+
+        // A new adapter is built on every successful load, replacing the previous one.
+        initAdapter(historyOngoings);
+    }
+
+    private void initAdapter(List<HistoryOngoingModel> historyOngoings) {
+        OngoingAndHistoryAdapter ongoingAndHistoryAdapter = new OngoingAndHistoryAdapter(MyOrdersActivity.this, historyOngoings, (model, i) -> {
+            // on item click
+            Intent intent = new Intent(MyOrdersActivity.this, OrderDetailsActivity.class);
+            // Passes the whole model. Request code 102 makes onActivityResult reload the list on
+            // RESULT_OK.
+            intent.putExtra("ServicesModel", model);
+            intent.putExtra("IsTrip", model.isTrip());
+            startActivityForResult(intent, 102);
+            overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+        });
+
+        ongoingList.setAdapter(ongoingAndHistoryAdapter);
+        ongoingList.setLayoutManager(new LinearLayoutManager(this));
+    }
+
+    @Override
+    public void showEmptyState() {
+        progressBar.setVisibility(View.GONE);
+        errorLayout.setVisibility(View.GONE);
+
+        findViewById(R.id.no_data_parent_layout).setVisibility(View.VISIBLE);
+
+        LottieAnimationView imageView = findViewById(R.id.no_data_image);
+        imageView.setAnimation("no_orders.json");
+        imageView.playAnimation();
+
+        TextView textView = findViewById(R.id.no_data_text);
+        textView.setText(getResources().getString(R.string.no_order_ongoing));
+    }
+
+    @Override
+    public void showServerError() {
+        // The error view is inflated only on the first call. Later calls change nothing, not even
+        // the spinner.
+        if (serverErrorView == null) {
+            progressBar.setVisibility(View.GONE);
+            serverErrorView = new ServerErrorView(errorLayout);
+            serverErrorView.inflate();
+
+            LottieAnimationView imageView = findViewById(R.id.server_error_image);
+            imageView.setAnimation("no_server.json");
+            imageView.playAnimation();
+
+            // Retry asks the presenter directly, without showing the spinner as getMyOrdersList
+            // does.
+            findViewById(R.id.server_try_again).setOnClickListener(view -> mPresenter.getMyOrdersList());
+        }
+    }
+
+    @Override
+    public void showNetworkError() {
+        if (networkErrorView == null) {
+            progressBar.setVisibility(View.GONE);
+            networkErrorView = new NetworkErrorView(errorLayout);
+            networkErrorView.inflate();
+
+            LottieAnimationView imageView = findViewById(R.id.network_error_image);
+            imageView.setAnimation("no_internet_connection.json");
+            imageView.playAnimation();
+
+            findViewById(R.id.network_error_try_again).setOnClickListener(view -> mPresenter.getMyOrdersList());
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 102 is the request code used for every details screen opened from here.
+        if (102 == requestCode && resultCode == RESULT_OK) {
+            mPresenter.getMyOrdersList();
+        }
+    }
+
+    /**
+     * Reload used by the cancel dialog. It shows the spinner and hides the list before asking the
+     * presenter.
+     */
+    private void getMyOrdersList() {
+        progressBar.setVisibility(View.VISIBLE);
+        ongoingList.setVisibility(View.GONE);
+        mPresenter.getMyOrdersList();
+    }
+}

@@ -1,0 +1,29 @@
+package am.armboldmind.idealpartner.view.activities.orderDetailsActivity;
+
+import am.armboldmind.idealpartner.model.historyOngoingModels.HistoryOngoingModel;
+
+/**
+ * Callbacks the order details screen exposes for its presenter to report load results, start,
+ * waiting, cancel, finish and errors.
+ */
+public interface IOrderDetailsActivityView {
+    void showOrderDetailsFromId(HistoryOngoingModel model);
+
+    void hideStartOrderButtonLoading();
+
+    void startOrder(Boolean status);
+
+    void hideStartWaitingButtonLoading();
+
+    void onErrorStartWaiting(String error);
+
+    void setWaiting(int orderId);
+
+    void deleteWaiting(int orderId);
+
+    void cancelAttachedMaster();
+
+    void finishOrder();
+
+    void onError(String message);
+}
