@@ -484,6 +484,8 @@ public final class BackendServer {
     }
 
     private void sendJson(HttpExchange exchange, int code, JsonElement json) throws IOException {
+        // Every answer reflects the current state, so the app's HTTP cache must not keep it.
+        exchange.getResponseHeaders().set("Cache-Control", "no-store");
         send(exchange, code, "application/json; charset=utf-8", mGson.toJson(json).getBytes(StandardCharsets.UTF_8));
     }
 
