@@ -90,6 +90,13 @@ public final class BackendServer {
         return mState.codeFor(phone);
     }
 
+    /**
+     * The push tokens of the devices registered so far.
+     */
+    public java.util.List<String> deviceTokens() {
+        return mState.deviceTokens();
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         String dataFile = args.length > 1 ? args[1] : DEFAULT_DATA_FILE;

@@ -311,6 +311,14 @@ final class BackendState {
         return Reply.ok("Device registered");
     }
 
+    synchronized List<String> deviceTokens() {
+        List<String> tokens = new ArrayList<>();
+        for (JsonObject device : mDevices.values()) {
+            tokens.add(string(device, "token"));
+        }
+        return tokens;
+    }
+
     synchronized Reply newEventsCount() {
         int count = 0;
         for (Event event : mData.events) {

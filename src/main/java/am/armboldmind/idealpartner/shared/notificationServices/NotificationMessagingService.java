@@ -208,15 +208,15 @@ public class NotificationMessagingService extends FirebaseMessagingService {
         }
 
         // All notifications use request code 0 and the HomeActivity target, which PendingIntent
-        // matching treats as the same intent. With FLAG_UPDATE_CURRENT the stored extras are
-        // replaced by the new ones.
+        // matching treats as the same intent. FLAG_UPDATE_CURRENT, set in both branches, replaces
+        // the stored extras with the new ones.
         PendingIntent pendingIntent = null;
         // FLAG_IMMUTABLE exists from API 23 (M), hence the split.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             pendingIntent = PendingIntent.getActivity(
                     this, 0,
-                    intent, PendingIntent.FLAG_IMMUTABLE);
+                    intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             pendingIntent = PendingIntent.getActivity(
                     this, 0,

@@ -1,0 +1,190 @@
+package am.armboldmind.idealpartner.orders;
+
+import am.armboldmind.idealpartner.AppTestSupport;
+import am.armboldmind.idealpartner.R;
+import am.armboldmind.idealpartner.backendstub.BackendServer;
+import am.armboldmind.idealpartner.model.historyOngoingModels.HistoryOngoingModel;
+import am.armboldmind.idealpartner.view.activities.myOrdersActivity.MyOrdersActivity;
+import am.armboldmind.idealpartner.view.activities.newOrdersActivity.NewOrdersActivity;
+import am.armboldmind.idealpartner.view.activities.orderDetailsActivity.OrderDetailsActivity;
+import am.armboldmind.idealpartner.view.activities.orderHistoryActivity.OrderHistoryActivity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The three order lists (new orders, my orders, order history) against the backend stand-in: the
+ * rows of each, the empty state, the network error with retry, the broadcast reloads, and the
+ * details screen a row opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderListsTest extends AppTestSupport {
+
+    private String mToken;
+
+    @Before
+    public void signInFirst() throws Exception {
+        mToken = signIn();
+    }
+
+    @Test
+    public void newOrdersShowsFreeAndOfferedOrdersAndOpensDetails() {
+        NewOrdersActivity activity = Robolectric.buildActivity(NewOrdersActivity.class).setup().get();
+        RecyclerView list = loaded(activity, R.id.activity_new_orders_list, 3);
+
+        List<String> texts = visibleTexts(list);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Komitas Ave 35, Yerevan",
+                "Abovyan St 10, Yerevan", "Orbeli St 5, Tsaghkadzor", "Tumanyan St 20, Yerevan",
+                "Սանտեխնիկա", "Ծորակի փոխարինում, Խողովակի վերանորոգում",
+                activity.getString(R.string.not_taken), activity.getString(R.string.not_taken_master_attached))));
+
+        // The trip order opens its details with the model, for a result.
+        list.getChildAt(1).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(102, started.requestCode);
+        assertDetails(started.intent, "order-new-2");
+        assertTrue(started.intent.getBooleanExtra("IsTrip", false));
+    }
+
+    @Test
+    public void myOrdersShowsTheMastersRunningOrders() {
+        MyOrdersActivity activity = Robolectric.buildActivity(MyOrdersActivity.class).setup().get();
+        RecyclerView list = loaded(activity, R.id.activity_my_orders_list, 3);
+
+        List<String> texts = visibleTexts(list);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Baghramyan Ave 2, Yerevan",
+                "Mashtots Ave 15, Yerevan", "Republic Square, Yerevan", "Zvartnots Airport",
+                "Սանտեխնիկա / Էլեկտրիկ", activity.getString(R.string.started),
+                activity.getString(R.string.waiting_finished))));
+
+        list.getChildAt(1).performClick();
+        assertDetails(nextStarted(activity), "order-started-5");
+    }
+
+    @Test
+    public void orderHistoryShowsFinishedAndCanceledOrders() {
+        OrderHistoryActivity activity = Robolectric.buildActivity(OrderHistoryActivity.class).setup().get();
+        RecyclerView list = loaded(activity, R.id.activity_order_history_recycler_view, 2);
+
+        List<String> texts = visibleTexts(list);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Sayat-Nova Ave 7, Yerevan",
+                "Nalbandyan St 12, Yerevan", activity.getString(R.string.finished),
+                activity.getString(R.string.canceled))));
+
+        list.getChildAt(0).performClick();
+        Intent started = nextStarted(activity);
+        assertDetails(started, "order-finished-7");
+        assertTrue(started.getBooleanExtra("IsHistory", false));
+    }
+
+    @Test
+    public void listsWithoutOrdersShowTheirEmptyText() throws Exception {
+        Path data = Files.createTempFile("orders-empty", ".json");
+        Files.write(data, new String(Files.readAllBytes(Path.of("stubs/server/data.json")), "UTF-8")
+                .replaceAll("(?s)\"orders\": \\[.*?\\n  \\],", "\"orders\": [],").getBytes("UTF-8"));
+        mServer.stop();
+        mServer = BackendServer.start(0, data);
+        System.setProperty("idealpartner.baseUrl", baseUrl());
+        signIn();
+
+        assertEmpty(NewOrdersActivity.class, R.string.no_new_order);
+        assertEmpty(MyOrdersActivity.class, R.string.no_order_ongoing);
+        assertEmpty(OrderHistoryActivity.class, R.string.no_order_history);
+    }
+
+    @Test
+    public void stoppedBackendShowsNetworkErrorAndRetryReloads() throws Exception {
+        int port = mServer.getPort();
+        mServer.stop();
+        OrderHistoryActivity activity = Robolectric.buildActivity(OrderHistoryActivity.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.network_error_try_again) != null);
+        assertTrue(visibleTexts(activity.getWindow().getDecorView())
+                .contains(activity.getString(R.string.no_network_message)));
+
+        mServer = BackendServer.start(port, "stubs/server/data.json");
+        signIn();
+        activity.findViewById(R.id.network_error_try_again).performClick();
+        loaded(activity, R.id.activity_order_history_recycler_view, 2);
+        assertEquals(View.GONE, activity.findViewById(R.id.network_error_try_again).getVisibility());
+    }
+
+    @Test
+    public void broadcastsReloadNewOrdersAndMyOrders() throws Exception {
+        NewOrdersActivity newOrders = Robolectric.buildActivity(NewOrdersActivity.class).setup().get();
+        MyOrdersActivity myOrders = Robolectric.buildActivity(MyOrdersActivity.class).setup().get();
+        loaded(newOrders, R.id.activity_new_orders_list, 3);
+        loaded(myOrders, R.id.activity_my_orders_list, 3);
+
+        // The master takes a new order elsewhere: it moves from new orders to my orders.
+        new OkHttpClient().newCall(new Request.Builder()
+                .url(baseUrl() + "api/v2/orders/attachMaster/order-new-1")
+                .header("Authorization", "Bearer " + mToken)
+                .put(RequestBody.create(MediaType.parse("application/json"), "{}"))
+                .build()).execute().close();
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication());
+
+        broadcasts.sendBroadcast(new Intent("NotificationBroadcastReceiverNewOrder"));
+        loaded(newOrders, R.id.activity_new_orders_list, 2);
+
+        broadcasts.sendBroadcast(new Intent("NotificationBroadcastReceiverChangeOrderStatusUpdateOrders")
+                .putExtra("description", "Order order-new-1 is yours"));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Order order-new-1 is yours",
+                ((TextView) dialog.findViewById(R.id.dialog_cancel_order_message)).getText().toString());
+        dialog.findViewById(R.id.dialog_update_button).performClick();
+        loaded(myOrders, R.id.activity_my_orders_list, 4);
+    }
+
+    /**
+     * Waits until the list shows the given number of rows and returns it.
+     */
+    private static RecyclerView loaded(Activity activity, int listId, int rows) {
+        RecyclerView list = activity.findViewById(listId);
+        waitFor(() -> list.getVisibility() == View.VISIBLE && list.getAdapter() != null
+                && list.getAdapter().getItemCount() == rows && list.getChildCount() == rows);
+        return list;
+    }
+
+    private static void assertDetails(Intent intent, String orderId) {
+        assertEquals(OrderDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        HistoryOngoingModel model = intent.getParcelableExtra("ServicesModel");
+        assertEquals(orderId, model.get_id());
+    }
+
+    private static void assertEmpty(Class<? extends Activity> screen, int text) {
+        Activity activity = Robolectric.buildActivity(screen).setup().get();
+        waitFor(() -> activity.findViewById(R.id.no_data_parent_layout).getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(text),
+                ((TextView) activity.findViewById(R.id.no_data_text)).getText().toString());
+    }
+}
