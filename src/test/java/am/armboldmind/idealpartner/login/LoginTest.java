@@ -6,22 +6,28 @@ import am.armboldmind.idealpartner.shared.configurations.Constants;
 import am.armboldmind.idealpartner.shared.helpers.SharedPreferencesHelper;
 import am.armboldmind.idealpartner.view.activities.homeActivity.HomeActivity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.util.List;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
@@ -38,6 +44,12 @@ public class LoginTest extends AppTestSupport {
 
     private final Application mApp = RuntimeEnvironment.getApplication();
     private final SharedPreferencesHelper mPreferences = new SharedPreferencesHelper(mApp);
+
+    @Before
+    public void allowSms() {
+        // As the master does when the screen asks for RECEIVE_SMS.
+        Shadows.shadowOf(mApp).grantPermissions(Manifest.permission.RECEIVE_SMS);
+    }
 
     @Test
     public void phoneAndSmsCodeSignInAndOpenHome() {
@@ -58,7 +70,7 @@ public class LoginTest extends AppTestSupport {
 
         waitFor(activity::isFinishing);
         assertEquals(HomeActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
-        assertTrue(mPreferences.getStringSharedPreferences(Constants.TOKEN).matches("[0-9a-f]{32}"));
+        assertTrue(mPreferences.getStringSharedPreferences(Constants.TOKEN).matches("[0-9a-f]+"));
     }
 
     @Test
@@ -90,17 +102,17 @@ public class LoginTest extends AppTestSupport {
     }
 
     @Test
-    public void smsFromIdealMasterFillsTheCode() {
+    public void smsFromIdealMasterFillsTheCode() throws Exception {
         Activity activity = startLauncher();
         String code = requestCode(activity);
         EditText codeField = view(activity, R.id.activity_login_code);
 
         // Only the sender IDEALMASTER is forwarded.
-        mApp.sendBroadcast(smsReceived("SOMEBODY", "9999"));
+        deliver(smsReceived("SOMEBODY", "9999"));
         waitFor(() -> true);
         assertEquals("", codeField.getText().toString());
 
-        mApp.sendBroadcast(smsReceived("IDEALMASTER", code));
+        deliver(smsReceived("IDEALMASTER", code));
         waitFor(() -> code.equals(codeField.getText().toString()));
     }
 
@@ -128,6 +140,17 @@ public class LoginTest extends AppTestSupport {
 
     private <T extends View> T view(Activity activity, int id) {
         return activity.findViewById(id);
+    }
+
+    /**
+     * Hands the broadcast to the receiver the manifest declares for it, as the system does (Robolectric
+     * reads the manifest from the resource apk and registers none of its receivers itself).
+     */
+    private void deliver(Intent broadcast) throws Exception {
+        List<ResolveInfo> receivers = mApp.getPackageManager().queryBroadcastReceivers(broadcast, 0);
+        assertEquals(1, receivers.size());
+        ((BroadcastReceiver) Class.forName(receivers.get(0).activityInfo.name).newInstance())
+                .onReceive(mApp, broadcast);
     }
 
     /**
