@@ -20,7 +20,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the HTTP client and Retrofit. The base URL is BuildConfig.BASE_URL unless the system
- * property "idealpartner.baseUrl" names another server.
+ * property "idealpartner.baseUrl" names another server, which then serves the images too.
  */
 @Module
 public class NetModule {
@@ -57,8 +57,13 @@ public class NetModule {
     @Singleton
     @Named("Retrofit")
     Retrofit provideRetrofit(OkHttpClient okHttpClient) {
+        String baseUrl = System.getProperty("idealpartner.baseUrl");
+        if (baseUrl != null) {
+            Constants.IMAGE_SUB_PATH_150_150 = baseUrl + "api/images/150/150/";
+            Constants.IMAGE_SUB_PATH_800_800 = baseUrl + "api/images/800/800/";
+        }
         return new Retrofit.Builder()
-                .baseUrl(System.getProperty("idealpartner.baseUrl", BuildConfig.BASE_URL))
+                .baseUrl(baseUrl != null ? baseUrl : BuildConfig.BASE_URL)
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
