@@ -18,19 +18,28 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -38,6 +47,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
  * details screen a row opens.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class OrderListsTest extends AppTestSupport {
 
     private String mToken;
@@ -61,8 +72,10 @@ public class OrderListsTest extends AppTestSupport {
         NewOrdersActivity activity = Robolectric.buildActivity(NewOrdersActivity.class).setup().get();
         RecyclerView list = loaded(activity, R.id.activity_new_orders_list, 3);
 
-        List<String> texts = visibleTexts(list);
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Komitas Ave 35, Yerevan",
+        List<String> texts = rowTexts(list);
+        String shown = ZonedDateTime.parse("2025-06-10T09:30Z").withZoneSameInstant(ZoneId.systemDefault())
+                .format(DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm"));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList(shown, "Komitas Ave 35, Yerevan",
                 "Abovyan St 10, Yerevan", "Orbeli St 5, Tsaghkadzor", "Tumanyan St 20, Yerevan",
                 "Սանտեխնիկա", "Ծորակի փոխարինում, Խողովակի վերանորոգում",
                 activity.getString(R.string.not_taken), activity.getString(R.string.not_taken_master_attached))));
@@ -80,7 +93,7 @@ public class OrderListsTest extends AppTestSupport {
         MyOrdersActivity activity = Robolectric.buildActivity(MyOrdersActivity.class).setup().get();
         RecyclerView list = loaded(activity, R.id.activity_my_orders_list, 3);
 
-        List<String> texts = visibleTexts(list);
+        List<String> texts = rowTexts(list);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Baghramyan Ave 2, Yerevan",
                 "Mashtots Ave 15, Yerevan", "Republic Square, Yerevan", "Zvartnots Airport",
                 "Սանտեխնիկա / Էլեկտրիկ", activity.getString(R.string.started),
@@ -95,7 +108,7 @@ public class OrderListsTest extends AppTestSupport {
         OrderHistoryActivity activity = Robolectric.buildActivity(OrderHistoryActivity.class).setup().get();
         RecyclerView list = loaded(activity, R.id.activity_order_history_recycler_view, 2);
 
-        List<String> texts = visibleTexts(list);
+        List<String> texts = rowTexts(list);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Sayat-Nova Ave 7, Yerevan",
                 "Nalbandyan St 12, Yerevan", activity.getString(R.string.finished),
                 activity.getString(R.string.canceled))));
@@ -109,8 +122,9 @@ public class OrderListsTest extends AppTestSupport {
     @Test
     public void listsWithoutOrdersShowTheirEmptyText() throws Exception {
         Path data = Files.createTempFile("orders-empty", ".json");
-        Files.write(data, new String(Files.readAllBytes(Path.of("stubs/server/data.json")), "UTF-8")
-                .replaceAll("(?s)\"orders\": \\[.*?\\n  \\],", "\"orders\": [],").getBytes("UTF-8"));
+        JsonObject seed = JsonParser.parseString(Files.readString(Path.of("stubs/server/data.json"))).getAsJsonObject();
+        seed.add("orders", new JsonArray());
+        Files.writeString(data, seed.toString());
         mServer.stop();
         mServer = BackendServer.start(0, data);
         System.setProperty("idealpartner.baseUrl", baseUrl());
@@ -125,16 +139,27 @@ public class OrderListsTest extends AppTestSupport {
     public void stoppedBackendShowsNetworkErrorAndRetryReloads() throws Exception {
         int port = mServer.getPort();
         mServer.stop();
-        OrderHistoryActivity activity = Robolectric.buildActivity(OrderHistoryActivity.class).setup().get();
-        waitFor(() -> activity.findViewById(R.id.network_error_try_again) != null);
-        assertTrue(visibleTexts(activity.getWindow().getDecorView())
-                .contains(activity.getString(R.string.no_network_message)));
+        List<Activity> screens = Arrays.asList(
+                Robolectric.buildActivity(NewOrdersActivity.class).setup().get(),
+                Robolectric.buildActivity(MyOrdersActivity.class).setup().get(),
+                Robolectric.buildActivity(OrderHistoryActivity.class).setup().get());
+        for (Activity screen : screens) {
+            waitFor(() -> screen.findViewById(R.id.network_error_try_again) != null);
+            assertTrue(visibleTexts(screen.getWindow().getDecorView())
+                    .contains(screen.getString(R.string.no_network_message)));
+        }
 
         mServer = BackendServer.start(port, "stubs/server/data.json");
         signIn();
-        activity.findViewById(R.id.network_error_try_again).performClick();
-        loaded(activity, R.id.activity_order_history_recycler_view, 2);
-        assertEquals(View.GONE, activity.findViewById(R.id.network_error_try_again).getVisibility());
+        int[] lists = {R.id.activity_new_orders_list, R.id.activity_my_orders_list,
+                R.id.activity_order_history_recycler_view};
+        int[] rows = {3, 3, 2};
+        for (int i = 0; i < screens.size(); i++) {
+            Activity screen = screens.get(i);
+            screen.findViewById(R.id.network_error_try_again).performClick();
+            loaded(screen, lists[i], rows[i]);
+            assertFalse(screen.findViewById(R.id.network_error_try_again).isShown());
+        }
     }
 
     @Test
@@ -173,6 +198,13 @@ public class OrderListsTest extends AppTestSupport {
         waitFor(() -> list.getVisibility() == View.VISIBLE && list.getAdapter() != null
                 && list.getAdapter().getItemCount() == rows && list.getChildCount() == rows);
         return list;
+    }
+
+    /**
+     * The texts of the rows, trimmed: the categories line keeps a space of its " / " separator.
+     */
+    private static List<String> rowTexts(RecyclerView list) {
+        return visibleTexts(list).stream().map(String::trim).collect(Collectors.toList());
     }
 
     private static void assertDetails(Intent intent, String orderId) {
