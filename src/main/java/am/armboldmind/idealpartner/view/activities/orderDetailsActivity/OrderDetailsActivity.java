@@ -503,6 +503,8 @@ public class OrderDetailsActivity extends BaseActivity implements IOrderDetailsA
 
     private void loadData() {
         List<Translate> categories = mHistoryOngoingModel.getCategories();
+        // The loop appends, and on the id path the order is loaded twice (see onResume).
+        categoriesView.setText("");
         for (int i = 0; i < categories.size(); i++) {
             categoriesView.setText(String.format("%s%s / ", categoriesView.getText().toString(), TranslateUtil.getTranslateFromLanguage(this, categories.get(i))));
         }
@@ -849,7 +851,7 @@ public class OrderDetailsActivity extends BaseActivity implements IOrderDetailsA
     private void openDatePicker() {
         Calendar gregorianCalendar = GregorianCalendar.getInstance();
         Calendar calendar = Calendar.getInstance();
-        calendar.set(2025, 12, 31);
+        calendar.set(2025, 11, 31);
 
         // The dialog is built once and reused. mSelectedDate is reset to now only when the dialog
         // is first created, so later openings keep the last chosen date.
