@@ -18,26 +18,4 @@ public final class CameraUpdate {
         this.mBounds = bounds;
         this.mPadding = padding;
     }
-
-    /**
-     * The point to center on; null for a bounds update.
-     */
-    public LatLng getTarget() {
-        return mTarget;
-    }
-
-    public float getZoom() {
-        return mZoom;
-    }
-
-    /**
-     * The bounds to show; null for a point update.
-     */
-    public LatLngBounds getBounds() {
-        return mBounds;
-    }
-
-    public int getPadding() {
-        return mPadding;
-    }
 }

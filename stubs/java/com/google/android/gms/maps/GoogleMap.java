@@ -28,10 +28,6 @@ public final class GoogleMap {
         this.mMapType = mapType;
     }
 
-    public int getMapType() {
-        return mMapType;
-    }
-
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options);
         mMarkers.add(marker);
@@ -54,13 +50,6 @@ public final class GoogleMap {
      */
     public void animateCamera(CameraUpdate update) {
         this.mCamera = update;
-    }
-
-    /**
-     * The last camera update moved or animated to (not in the real API); null before the first.
-     */
-    public CameraUpdate getCameraUpdate() {
-        return mCamera;
     }
 
     /**
