@@ -63,7 +63,10 @@ public class HomeTest extends AppTestSupport {
     @Test
     public void eachBroadcastRefetchesItsCountAndZeroHidesTheBadge() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitFor(() -> "2".equals(badge(home, R.id.activity_home_new_event_badge_count)));
+        // All three first answers are in before the server's state changes.
+        waitFor(() -> "2".equals(badge(home, R.id.activity_home_new_event_badge_count))
+                && "3".equals(badge(home, R.id.activity_home_new_order_badge_count))
+                && "3".equals(badge(home, R.id.activity_home_my_order_badge_count)));
 
         // The master takes the offered order (new 3 -> 2, ongoing 3 -> 4) and reads the events (2 -> 0).
         call(new Request.Builder().url(baseUrl() + "api/v2/orders/attachMaster/order-offered-3")
