@@ -35,6 +35,10 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -42,6 +46,8 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Calendar;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -229,10 +235,14 @@ public class ProfileTest extends AppTestSupport {
     }
 
     private static byte[] png() throws Exception {
-        File file = File.createTempFile("shape", ".png");
-        Process process = new ProcessBuilder("python3", "/tmp/tools/mkpng.py", file.getPath(), "8", "8", "cc0000").inheritIO().start();
-        assertEquals(0, process.waitFor());
-        return Files.readAllBytes(file.toPath());
+        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(new Color(0xcc0000));
+        graphics.fillRect(0, 0, 8, 8);
+        graphics.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        assertTrue(ImageIO.write(image, "png", out));
+        return out.toByteArray();
     }
 
     private void restartWith(String from, String to) throws Exception {
