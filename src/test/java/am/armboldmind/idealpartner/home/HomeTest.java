@@ -31,6 +31,7 @@ import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 /**
  * The home screen: badge counts from the backend, the device registration, the six tiles and the
@@ -103,7 +104,10 @@ public class HomeTest extends AppTestSupport {
 
     @Test
     public void tabsSwapHomeProfileAndPayments() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // Opened from an events notification: Home routes to Events once, not again on its tab.
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent().putExtra("ActivityName", "ActivityEvents")).setup().get();
+        assertEquals(EventsActivity.class.getName(), nextStarted(home).getComponent().getClassName());
 
         home.findViewById(R.id.activity_main_profile_layout).performClick();
         assertShown(home, "FragmentProfile", View.GONE);
@@ -113,6 +117,7 @@ public class HomeTest extends AppTestSupport {
 
         home.findViewById(R.id.activity_home_bottom_layout).performClick();
         assertShown(home, "FragmentHome", View.VISIBLE);
+        assertNull(nextStarted(home));
     }
 
     private static void assertShown(HomeActivity home, String tag, int topVisibility) {

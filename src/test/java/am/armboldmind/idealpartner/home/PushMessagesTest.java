@@ -91,6 +91,9 @@ public class PushMessagesTest extends AppTestSupport {
         Intent history = tap(shadowOf(notificationManager()).getNotification(20));
         assertEquals(OrderHistoryActivity.class.getName(), history.getComponent().getClassName());
         assertEquals("order-finished-7", history.getStringExtra("OrderID"));
+        // The events notification still shown keeps its own target.
+        assertEquals(EventsActivity.class.getName(),
+                tap(shadowOf(notificationManager()).getNotification(10)).getComponent().getClassName());
 
         mService.onMessageReceived(message("5", "order-new-1", "not taken"));
         assertEquals(NewOrdersActivity.class.getName(),
@@ -167,7 +170,8 @@ public class PushMessagesTest extends AppTestSupport {
      * Starts Home with the notification's tap intent and returns the screen Home opens, or null.
      */
     private static Intent tap(Notification notification) {
-        Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
+        // A copy, as a device delivers it: Home removes the routing extra from its own intent.
+        Intent intent = new Intent(shadowOf(notification.contentIntent).getSavedIntent());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         return nextStarted(home);
     }

@@ -140,6 +140,12 @@ public class OrderDetailsTest extends AppTestSupport {
         assertEquals("14,500 AMD", text(fetched, R.id.activity_order_details_total_price));
         // It is loaded twice (initViewState and onResume); the categories still read once.
         assertEquals("Սանտեխնիկա / Էլեկտրիկ", text(fetched, R.id.activity_order_details_categories).trim());
+
+        // A trip by id (Home's routing passes no "IsTrip"): the fetched order tells it is a trip.
+        OrderDetailsActivity tripById = open(new Intent().putExtra("OrderID", "order-waiting-6").putExtra("orderStatus", "waiting finished"));
+        waitFor(() -> tripById.findViewById(R.id.activity_order_details_ongoing_root_layout).isShown());
+        assertEquals("7,900 AMD", text(tripById, R.id.activity_order_details_total_price));
+        assertTrue(tripById.findViewById(R.id.activity_order_details_durations).isShown());
     }
 
     @Test

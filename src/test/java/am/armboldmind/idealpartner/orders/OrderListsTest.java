@@ -187,6 +187,7 @@ public class OrderListsTest extends AppTestSupport {
         assertEquals("Order order-new-1 is yours",
                 ((TextView) dialog.findViewById(R.id.dialog_cancel_order_message)).getText().toString());
         dialog.findViewById(R.id.dialog_update_button).performClick();
+        assertFalse(dialog.isShowing());
         loaded(myOrders, R.id.activity_my_orders_list, 4);
     }
 

@@ -31,9 +31,11 @@ public class CancelOrderDialog extends Dialog {
     }
 
     private void initView() {
-        // A click only notifies the listener. The dialog stays open unless the listener dismisses
-        // it.
-        findViewById(R.id.dialog_update_button).setOnClickListener(view -> mListener.onClick());
+        // A click closes the dialog and notifies the listener.
+        findViewById(R.id.dialog_update_button).setOnClickListener(view -> {
+            dismiss();
+            mListener.onClick();
+        });
 
         // The message is applied once, at creation, so changing mMessage afterwards does not
         // change the shown text.

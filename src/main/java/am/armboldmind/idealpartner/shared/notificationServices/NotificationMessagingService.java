@@ -207,19 +207,19 @@ public class NotificationMessagingService extends FirebaseMessagingService {
                 break;
         }
 
-        // All notifications use request code 0 and the HomeActivity target, which PendingIntent
-        // matching treats as the same intent. FLAG_UPDATE_CURRENT, set in both branches, replaces
-        // the stored extras with the new ones.
+        // The request code is the notification id, so each shown notification keeps its own
+        // target. FLAG_UPDATE_CURRENT, set in both branches, replaces the stored extras of an
+        // earlier notification with the same id.
         PendingIntent pendingIntent = null;
         // FLAG_IMMUTABLE exists from API 23 (M), hence the split.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             pendingIntent = PendingIntent.getActivity(
-                    this, 0,
+                    this, TAG_ID,
                     intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             pendingIntent = PendingIntent.getActivity(
-                    this, 0,
+                    this, TAG_ID,
                     intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         // The channel id is fixed. Re-creating an existing channel only updates its name and

@@ -940,6 +940,7 @@ public class OrderDetailsActivity extends BaseActivity implements IOrderDetailsA
     public void showOrderDetailsFromId(HistoryOngoingModel orderDetails) {
         progressBar.setVisibility(View.GONE);
         mHistoryOngoingModel = orderDetails;
+        mIsTripService = orderDetails.isTrip();
         mSelectedDate = new Date(DateTimeUtil.convertStringToDate(mHistoryOngoingModel.getOrderTime(), "yyyy-MM-dd'T'HH:mm").getTime());
 
         nestedScrollView.setVisibility(View.VISIBLE);

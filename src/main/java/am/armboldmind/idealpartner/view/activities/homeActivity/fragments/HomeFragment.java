@@ -78,9 +78,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         localBroadcastManagerNewEvent = LocalBroadcastManager.getInstance(mActivity);
         localBroadcastManagerNewEvent.registerReceiver(broadcastReceiverNewEvent, new IntentFilter("NotificationBroadcastReceiverNewEvent"));
 
-        // Routing on the "ActivityName" extra happens each time the view is created, because the
-        // host's intent is read again on every call. Only one branch runs; an unknown or absent
-        // value opens nothing.
+        // Routing on the "ActivityName" extra happens once per launch intent: the extra is removed
+        // from the host's intent below. Only one branch runs; an unknown or absent value opens
+        // nothing.
         if (mActivity.getIntent().getStringExtra("ActivityName") != null && mActivity.getIntent().getStringExtra("ActivityName").equals("ActivityNewOrder")) {
             loadNewOrderActivity();
         } else if (mActivity.getIntent().getStringExtra("ActivityName") != null && mActivity.getIntent().getStringExtra("ActivityName").equals("ActivityOrderDetails")
@@ -110,6 +110,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             startActivity(intent);
             mActivity.overridePendingTransition(0, 0);
         }
+        mActivity.getIntent().removeExtra("ActivityName");
 
         return mView;
     }
