@@ -164,6 +164,7 @@ public class PaymentsTest extends AppTestSupport {
         view(R.id.network_error_try_again).performClick();
         waitFor(() -> text(R.id.fragment_payments_current_balance).equals("12,500 AMD"));
         assertTrue(shown(R.id.fragment_payments_top_layout));
+        assertFalse(view(R.id.network_error_try_again).isShown());
     }
 
     @Test

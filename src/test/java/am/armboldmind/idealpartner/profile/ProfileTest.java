@@ -15,6 +15,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -46,6 +47,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import javax.imageio.ImageIO;
 
@@ -85,10 +87,16 @@ public class ProfileTest extends AppTestSupport {
         tabs.getTabAt(0).select();
 
         // A portfolio tile opens the full-screen viewer on that image.
+        // The list spans the display width, so three tiles of a third each fit in a row.
         RecyclerView portfolio = home.findViewById(R.id.fragments_master_profile_details_pager_one_images);
-        layOut(portfolio);
+        int width = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels;
+        View page = (View) portfolio.getParent().getParent();
+        page.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        page.layout(0, 0, width, page.getMeasuredHeight());
+        assertEquals(width, portfolio.getWidth());
         View tile = portfolio.findViewHolderForAdapterPosition(2).itemView;
-        assertEquals(RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels / 3, tile.getWidth());
+        assertEquals(width / 3, tile.getWidth());
         tile.performClick();
         Intent viewer = nextStarted(home);
         assertEquals(FullScreenImageActivity.class.getName(), viewer.getComponent().getClassName());
@@ -96,7 +104,9 @@ public class ProfileTest extends AppTestSupport {
                 viewer.getStringArrayListExtra("MasterPortfolio"));
         assertEquals(2, viewer.getIntExtra("SelectImagePosition", -1));
 
-        // Photo from the gallery: the stand-in keeps the bytes and names the new photo.
+        // Photo from the gallery: the stand-in keeps the bytes and names the new photo. The gallery
+        // needs READ_EXTERNAL_STORAGE, which Android never grants to an app that targets 33 or later.
+        assertTrue(home.getApplicationInfo().targetSdkVersion <= Build.VERSION_CODES.S_V2);
         byte[] png = pickFromGallery(home);
         waitFor(() -> !profileJson().contains("master-photo.png"));
         String image = profileJson().replaceAll("(?s).*\"image\"\\s*:\\s*\"([^\"]+)\".*", "$1");
@@ -105,13 +115,22 @@ public class ProfileTest extends AppTestSupport {
         waitFor(() -> home.findViewById(R.id.fragment_profile_master_image_loading).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, home.findViewById(R.id.fragment_profile_master_image_layout).getVisibility());
 
-        // Passport: edit, save, back on Profile through the 108 result; the stand-in keeps it.
+        // Passport: edit, save, back on Profile through the 108 result; the stand-in keeps it, and
+        // the untouched expiry date stays the same on a device east of UTC.
         Intent started = openPassport(home);
-        PassportInfoActivity passport = Robolectric.buildActivity(PassportInfoActivity.class, started).setup().get();
-        assertEquals("AN0123456", ((EditText) passport.findViewById(R.id.activity_passport_info_passport_no)).getText().toString());
-        ((EditText) passport.findViewById(R.id.activity_passport_info_passport_no)).setText("AP7654321");
-        passport.findViewById(R.id.activity_passport_info_save_changes_button).performClick();
-        waitFor(passport::isFinishing);
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Yerevan"));
+        PassportInfoActivity passport;
+        try {
+            passport = Robolectric.buildActivity(PassportInfoActivity.class, started).setup().get();
+            assertEquals("AN0123456", ((EditText) passport.findViewById(R.id.activity_passport_info_passport_no)).getText().toString());
+            ((EditText) passport.findViewById(R.id.activity_passport_info_passport_no)).setText("AP7654321");
+            passport.findViewById(R.id.activity_passport_info_save_changes_button).performClick();
+            waitFor(passport::isFinishing);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        assertTrue(profileJson(), profileJson().contains("\"expireDate\":\"2029-06-30T00:00"));
         Shadows.shadowOf(home).receiveResult(started, Shadows.shadowOf(passport).getResultCode(),
                 Shadows.shadowOf(passport).getResultIntent());
         assertEquals("AP7654321", ((TextView) home.findViewById(R.id.fragments_master_profile_details_pager_one_order_passport)).getText().toString());
@@ -202,6 +221,7 @@ public class ProfileTest extends AppTestSupport {
         signIn();
         home.findViewById(R.id.network_error_try_again).performClick();
         waitFor(() -> visibleTexts(home.findViewById(R.id.fragment_profile_root_layout)).contains("Aram Petrosyan"));
+        assertFalse(home.findViewById(R.id.network_error_try_again).isShown());
     }
 
     private HomeActivity openProfile() throws Exception {

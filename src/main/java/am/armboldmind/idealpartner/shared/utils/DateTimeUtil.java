@@ -42,11 +42,12 @@ public class DateTimeUtil {
     }
 
     /**
-     * Formats in the device's default zone, not UTC.
+     * Formats in UTC, as convertStringToDate parses.
      */
     public static String convertDateToString(Date date, String pattern) {
         if (date != null) {
             SimpleDateFormat simpleFormat = new SimpleDateFormat(pattern, Locale.getDefault());
+            simpleFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             return simpleFormat.format(date);
         }
         return "";

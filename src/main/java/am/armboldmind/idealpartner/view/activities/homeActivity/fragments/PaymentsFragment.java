@@ -291,6 +291,7 @@ public class PaymentsFragment extends BaseFragment implements IPaymentsFragment 
     @SuppressLint("DefaultLocale")
     @Override
     public void showBalanceResponse(BalanceModel balanceModel) {
+        errorLayout.setVisibility(View.GONE);
         topLayout.setVisibility(View.VISIBLE);
         currentBalance.setText(String.format("%s %s", PriceCommaHelper.getPriceWhitComma(balanceModel.getAmount()),
                 getResources().getString(R.string.many)));

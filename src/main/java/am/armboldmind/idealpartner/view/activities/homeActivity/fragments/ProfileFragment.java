@@ -315,6 +315,7 @@ public class ProfileFragment extends BaseFragment implements IProfileFragment, V
         mMasterModel = mastersResponseModel;
 
         progressBar.setVisibility(View.GONE);
+        errorLayout.setVisibility(View.GONE);
         rootLayout.setVisibility(View.VISIBLE);
 
         // Must come after mMasterModel is assigned, because showUserPhoto reads isSex() from it to
