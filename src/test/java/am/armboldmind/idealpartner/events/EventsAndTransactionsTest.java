@@ -73,9 +73,9 @@ public class EventsAndTransactionsTest extends AppTestSupport {
         List<String> texts = visibleTexts(list);
         // Newest first: the top-up just made, then the data file's commission and top-up.
         assertEquals("Balance top-up", texts.get(0));
-        assertTrue(texts.toString(), texts.contains("2,000 AMD"));
-        assertTrue(texts.contains("-500 AMD"));
-        assertTrue(texts.contains("5,000 AMD"));
+        assertTrue(texts.toString(), texts.contains("2,000 դր."));
+        assertTrue(texts.contains("-500 դր."));
+        assertTrue(texts.contains("5,000 դր."));
     }
 
     @Test
@@ -88,12 +88,12 @@ public class EventsAndTransactionsTest extends AppTestSupport {
         Activity events = Robolectric.buildActivity(EventsActivity.class, new Intent()).setup().get();
         waitFor(() -> events.findViewById(R.id.no_data_parent_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, events.findViewById(R.id.activity_events_root_layout).getVisibility());
-        assertTrue(visibleTexts(events.getWindow().getDecorView()).contains("There are no events yet"));
+        assertTrue(visibleTexts(events.getWindow().getDecorView()).contains("Իրադարձություններ դեռ չկան"));
 
         Activity transactions = Robolectric.buildActivity(TransactionsActivity.class, new Intent()).setup().get();
         waitFor(() -> transactions.findViewById(R.id.no_data_parent_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, transactions.findViewById(R.id.activity_transactions_recycler_view).getVisibility());
-        assertTrue(visibleTexts(transactions.getWindow().getDecorView()).contains("No transactions yet"));
+        assertTrue(visibleTexts(transactions.getWindow().getDecorView()).contains("Գործարքներ դեռ չկան"));
     }
 
     @Test

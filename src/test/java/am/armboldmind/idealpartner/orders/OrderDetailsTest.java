@@ -89,10 +89,10 @@ public class OrderDetailsTest extends AppTestSupport {
         orders.findViewHolderForAdapterPosition(0).itemView.performClick();
         OrderDetailsActivity details = open(nextStarted(list));
         TextView button = details.findViewById(R.id.activity_order_details_start_order_button);
-        assertEquals("Start order", button.getText().toString());
+        assertEquals("Սկսել պատվերը", button.getText().toString());
 
         button.performClick();
-        waitFor(() -> "Recall".equals(button.getText().toString()) && button.isShown());
+        waitFor(() -> "Հետ կանչել".equals(button.getText().toString()) && button.isShown());
         assertEquals("not taken master attached", serverOrder("order-new-1").get("status").getAsString());
 
         button.performClick();
@@ -106,29 +106,29 @@ public class OrderDetailsTest extends AppTestSupport {
         OrderDetailsActivity plain = open(fromList("order-new-1"));
         assertEquals(2, ((RecyclerView) plain.findViewById(R.id.activity_order_details_services)).getAdapter().getItemCount());
         assertEquals("Komitas Ave 35, Yerevan", text(plain, R.id.activity_order_details_start_point));
-        assertEquals("1,800 AMD", text(plain, R.id.activity_order_details_discount));
-        assertEquals("16,200 AMD", text(plain, R.id.activity_order_details_total_price));
-        assertEquals("Cash", text(plain, R.id.activity_order_details_payment_method));
+        assertEquals("1,800 դր.", text(plain, R.id.activity_order_details_discount));
+        assertEquals("16,200 դր.", text(plain, R.id.activity_order_details_total_price));
+        assertEquals("Կանխիկ", text(plain, R.id.activity_order_details_payment_method));
         assertEquals("Anna Hakobyan", text(plain, R.id.activity_order_details_user_name));
         assertEquals(4.5f, ((MaterialRatingBar) plain.findViewById(R.id.activity_order_details_rating_bar)).getRating(), 0f);
         GoogleMap plainMap = map(plain);
         assertEquals(1, plainMap.getMarkers().size());
         assertEquals(new LatLng(40.2050, 44.5160), plainMap.getMarkers().get(0).getPosition());
 
-        // A trip takes the server's figures and both points; an unpaid card shows "Failed".
+        // A trip takes the server's figures and both points; an unpaid card shows "Չվճարված".
         OrderDetailsActivity trip = open(fromList("order-new-2"));
         assertEquals("Orbeli St 5, Tsaghkadzor", text(trip, R.id.activity_order_details_end_point));
-        assertEquals("12 km", text(trip, R.id.activity_order_details_durations));
-        assertEquals("1,500 AMD", text(trip, R.id.activity_order_details_towards));
-        assertEquals("9,000 AMD", text(trip, R.id.activity_order_details_total_price));
-        assertEquals("Failed", text(trip, R.id.activity_order_details_payment_is_paid));
+        assertEquals("12 կմ", text(trip, R.id.activity_order_details_durations));
+        assertEquals("1,500 դր.", text(trip, R.id.activity_order_details_towards));
+        assertEquals("9,000 դր.", text(trip, R.id.activity_order_details_total_price));
+        assertEquals("Չվճարված", text(trip, R.id.activity_order_details_payment_is_paid));
         assertFalse(trip.findViewById(R.id.activity_order_details_user_name).isShown());
         assertEquals(new LatLng(40.1811, 44.5136), map(trip).getMarkers().get(1).getPosition());
 
-        // A finished card order from the history list: "Paid", tips added after the promo, read-only.
+        // A finished card order from the history list: "Վճարված", tips added after the promo, read-only.
         OrderDetailsActivity history = open(fromList("order-finished-7").putExtra("IsHistory", true));
-        assertEquals("5,200 AMD", text(history, R.id.activity_order_details_total_price));
-        assertEquals("Paid", text(history, R.id.activity_order_details_payment_is_paid));
+        assertEquals("5,200 դր.", text(history, R.id.activity_order_details_total_price));
+        assertEquals("Վճարված", text(history, R.id.activity_order_details_payment_is_paid));
         assertFalse(history.findViewById(R.id.activity_order_details_start_order_button_layout).isShown());
         assertFalse(history.findViewById(R.id.activity_order_details_map_view_layout).isShown());
 
@@ -136,15 +136,15 @@ public class OrderDetailsTest extends AppTestSupport {
         Intent byId = new Intent().putExtra("OrderID", "order-started-5").putExtra("orderStatus", "started");
         OrderDetailsActivity fetched = open(byId);
         waitFor(() -> fetched.findViewById(R.id.activity_order_details_ongoing_root_layout).isShown());
-        assertEquals("Finish", text(fetched, R.id.activity_order_details_start_order_button));
-        assertEquals("14,500 AMD", text(fetched, R.id.activity_order_details_total_price));
+        assertEquals("Ավարտել", text(fetched, R.id.activity_order_details_start_order_button));
+        assertEquals("14,500 դր.", text(fetched, R.id.activity_order_details_total_price));
         // It is loaded twice (initViewState and onResume); the categories still read once.
         assertEquals("Սանտեխնիկա / Էլեկտրիկ", text(fetched, R.id.activity_order_details_categories).trim());
 
         // A trip by id (Home's routing passes no "IsTrip"): the fetched order tells it is a trip.
         OrderDetailsActivity tripById = open(new Intent().putExtra("OrderID", "order-waiting-6").putExtra("orderStatus", "waiting finished"));
         waitFor(() -> tripById.findViewById(R.id.activity_order_details_ongoing_root_layout).isShown());
-        assertEquals("7,900 AMD", text(tripById, R.id.activity_order_details_total_price));
+        assertEquals("7,900 դր.", text(tripById, R.id.activity_order_details_total_price));
         assertTrue(tripById.findViewById(R.id.activity_order_details_durations).isShown());
     }
 
@@ -165,7 +165,7 @@ public class OrderDetailsTest extends AppTestSupport {
 
         TextView button = details.findViewById(R.id.activity_order_details_start_order_button);
         button.performClick();
-        waitFor(() -> "Recall".equals(button.getText().toString()) && button.isShown());
+        waitFor(() -> "Հետ կանչել".equals(button.getText().toString()) && button.isShown());
         Calendar chosen = Calendar.getInstance();
         chosen.set(2027, Calendar.MARCH, 24, 16, 45);
         SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.ROOT);
@@ -180,7 +180,7 @@ public class OrderDetailsTest extends AppTestSupport {
         TextView button = details.findViewById(R.id.activity_order_details_start_order_button);
         button.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof BalanceNegativeDialog);
-        assertEquals("Start order", button.getText().toString());
+        assertEquals("Սկսել պատվերը", button.getText().toString());
         assertEquals("not taken", serverOrder("order-new-1").get("status").getAsString());
     }
 
@@ -190,13 +190,13 @@ public class OrderDetailsTest extends AppTestSupport {
         restartWith("\"km\": 0, \"total\": 14500, \"waitingAmount\": 0, \"waitingSeconds\": 0",
                 "\"km\": 0, \"total\": 14500, \"waitingAmount\": 0, \"waitingSeconds\": 90");
         OrderDetailsActivity details = open(fromList("order-started-5"));
-        assertEquals("Finish", text(details, R.id.activity_order_details_start_order_button));
+        assertEquals("Ավարտել", text(details, R.id.activity_order_details_start_order_button));
         TextView waiting = details.findViewById(R.id.activity_order_details_start_waiting_button);
         waiting.performClick();
         // The timer reposts itself on every pass of the main looper, so run task by task.
-        runTasksUntil(() -> waiting.isShown() && waiting.getText().toString().startsWith("Stop (1:3"));
+        runTasksUntil(() -> waiting.isShown() && waiting.getText().toString().startsWith("Կանգնեցնել (1:3"));
         waiting.performClick();
-        runTasksUntil(() -> waiting.isShown() && waiting.getText().toString().equals("START WAITING (200 AMD)"));
+        runTasksUntil(() -> waiting.isShown() && waiting.getText().toString().equals("ՍԿՍԵԼ ՍՊԱՍՈՒՄԸ (200 դր.)"));
     }
 
     @Test
@@ -241,10 +241,10 @@ public class OrderDetailsTest extends AppTestSupport {
     public void statusPushUpdatesTheButtonOrShowsTheCancelDialog() {
         OrderDetailsActivity details = open(fromList("order-attached-4"));
         TextView button = details.findViewById(R.id.activity_order_details_start_order_button);
-        assertEquals("Recall", button.getText().toString());
+        assertEquals("Հետ կանչել", button.getText().toString());
 
         push("started", "");
-        assertEquals("Finish", button.getText().toString());
+        assertEquals("Ավարտել", button.getText().toString());
         assertTrue(phoneItem(details).isVisible());
 
         push("canceled", "The client canceled the order");

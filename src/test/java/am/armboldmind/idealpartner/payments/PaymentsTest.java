@@ -57,12 +57,12 @@ public class PaymentsTest extends AppTestSupport {
     @Test
     public void masterAddsCardTopsUpAndManagesBankAccount() throws Exception {
         openPayments();
-        assertEquals("12,500 AMD", text(R.id.fragment_payments_current_balance));
-        assertEquals("Last fill-up: 02.05.2025", text(R.id.fragment_payments_fill_up_date));
-        assertEquals("+5,000 AMD", text(R.id.fragment_payments_fill_up_amount));
+        assertEquals("12,500 դր.", text(R.id.fragment_payments_current_balance));
+        assertEquals("Վերջին համալրումը՝ 02.05.2025", text(R.id.fragment_payments_fill_up_date));
+        assertEquals("+5,000 դր.", text(R.id.fragment_payments_fill_up_amount));
         assertTrue(shown(R.id.fragment_payments_empty_view));
         assertFalse(shown(R.id.fragment_payments_card_layout));
-        assertEquals("Add", text(R.id.fragment_payments_bank_account_button));
+        assertEquals("Ավելացնել", text(R.id.fragment_payments_bank_account_button));
 
         Intent bank = startAddingCard();
         completeBankPage(bank);
@@ -75,7 +75,7 @@ public class PaymentsTest extends AppTestSupport {
         Dialog topUp = ShadowDialog.getLatestDialog();
         ((EditText) topUp.findViewById(R.id.dialog_add_balance_promo_code)).setText("5000");
         topUp.findViewById(R.id.dialog_add_balance_confirm_button).performClick();
-        waitFor(() -> text(R.id.fragment_payments_current_balance).equals("17,500 AMD"));
+        waitFor(() -> text(R.id.fragment_payments_current_balance).equals("17,500 դր."));
         assertFalse(topUp.isShowing());
 
         view(R.id.fragment_payments_remove_card).performClick();
@@ -88,12 +88,12 @@ public class PaymentsTest extends AppTestSupport {
         ((EditText) sheet.findViewById(R.id.bottom_dialog_bank_account_account_number)).setText("12345");
         sheet.findViewById(R.id.bottom_dialog_bank_account_apply_button).performClick();
         waitFor(() -> text(R.id.fragment_payments_bank_account).equals("15712345"));
-        assertEquals("Remove", text(R.id.fragment_payments_bank_account_button));
+        assertEquals("Հեռացնել", text(R.id.fragment_payments_bank_account_button));
         assertFalse(sheet.isShowing());
 
         view(R.id.fragment_payments_bank_account_button).performClick();
         confirmRemoval();
-        assertEquals("Add", text(R.id.fragment_payments_bank_account_button));
+        assertEquals("Ավելացնել", text(R.id.fragment_payments_bank_account_button));
         waitFor(() -> !serverHas("accountNumber"));
     }
 
@@ -103,7 +103,7 @@ public class PaymentsTest extends AppTestSupport {
         // RESULT_OK while the stand-in's page is still open: the check is refused.
         shadowOf(mHome).receiveResult(startAddingCard(), Activity.RESULT_OK, null);
         waitFor(() -> shown(R.id.fragment_payments_add_card_button));
-        assertEquals("Something went wrong. Please try again.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Ինչ-որ բան այն չէ։ Խնդրում ենք կրկին փորձել։", ShadowToast.getTextOfLatestToast());
         assertFalse(shown(R.id.fragment_payments_card_layout));
 
         // Back from the bank page (no result): no check, even though the page was completed.
@@ -122,7 +122,7 @@ public class PaymentsTest extends AppTestSupport {
         ((EditText) topUp.findViewById(R.id.dialog_add_balance_promo_code)).setText("5000");
         topUp.findViewById(R.id.dialog_add_balance_confirm_button).performClick();
 
-        waitFor(() -> "Something went wrong. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "Ինչ-որ բան այն չէ։ Խնդրում ենք կրկին փորձել։".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(topUp.isShowing());
         assertEquals(View.VISIBLE, topUp.findViewById(R.id.dialog_add_balance_confirm_button).getVisibility());
         assertEquals(12500, serverBalance().get("amount").getAsInt());
@@ -162,7 +162,7 @@ public class PaymentsTest extends AppTestSupport {
         mServer = BackendServer.start(port, "stubs/server/data.json");
         signIn();
         view(R.id.network_error_try_again).performClick();
-        waitFor(() -> text(R.id.fragment_payments_current_balance).equals("12,500 AMD"));
+        waitFor(() -> text(R.id.fragment_payments_current_balance).equals("12,500 դր."));
         assertTrue(shown(R.id.fragment_payments_top_layout));
         assertFalse(view(R.id.network_error_try_again).isShown());
     }

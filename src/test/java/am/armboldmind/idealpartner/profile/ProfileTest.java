@@ -73,8 +73,8 @@ public class ProfileTest extends AppTestSupport {
         HomeActivity home = openProfile();
         View root = home.findViewById(R.id.fragment_profile_root_layout);
         List<String> info = visibleTexts(root);
-        assertTrue(info.toString(), info.containsAll(List.of("Aram Petrosyan", "Information", "Prices",
-                "Male", "4.7", "57", "Ideal Partner certificate", "12500 AMD", "AN0123456")));
+        assertTrue(info.toString(), info.containsAll(List.of("Aram Petrosyan", "Տեղեկություններ", "Գներ",
+                "Արական", "4.7", "57", "Ideal Partner-ի վկայական", "12500 դր.", "AN0123456")));
 
         // Prices tab: the groups and, expanded, their services with prices.
         TabLayout tabs = home.findViewById(R.id.fragment_profile_tab_layout);

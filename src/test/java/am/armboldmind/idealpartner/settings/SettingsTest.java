@@ -5,6 +5,8 @@ import am.armboldmind.idealpartner.IdealPartner;
 import am.armboldmind.idealpartner.R;
 import am.armboldmind.idealpartner.model.personModels.Translate;
 import am.armboldmind.idealpartner.shared.utils.TranslateUtil;
+import am.armboldmind.idealpartner.view.activities.eventsActivity.EventsActivity;
+import am.armboldmind.idealpartner.view.activities.newOrdersActivity.NewOrdersActivity;
 import am.armboldmind.idealpartner.view.activities.settingsActivity.SettingsActivity;
 
 import android.content.Intent;
@@ -42,6 +44,7 @@ public class SettingsTest extends AppTestSupport {
                 Robolectric.buildActivity(SettingsActivity.class, new Intent()).setup();
         RadioGroup languages = controller.get().findViewById(R.id.activity_settings_languages);
         assertEquals(R.id.activity_settings_armenian, languages.getCheckedRadioButtonId());
+        assertTrue(visibleTexts(controller.get().getWindow().getDecorView()).contains("Կարգավորումներ"));
 
         SettingsActivity first = controller.get();
         first.findViewById(R.id.activity_settings_english).performClick();
@@ -54,11 +57,18 @@ public class SettingsTest extends AppTestSupport {
         SettingsActivity second = controller.get();
         languages = second.findViewById(R.id.activity_settings_languages);
         assertEquals(R.id.activity_settings_english, languages.getCheckedRadioButtonId());
+        assertTrue(visibleTexts(second.getWindow().getDecorView()).contains("Settings"));
         second.findViewById(R.id.activity_settings_russian).performClick();
         assertEquals("ru", PreferenceManager.getDefaultSharedPreferences(app).getString("locale_lang", null));
         assertEquals("Сантехника", TranslateUtil.getTranslateFromLanguage(app, translate));
         waitFor(() -> controller.get() != second);
         assertTrue(visibleTexts(controller.get().getWindow().getDecorView()).contains("Настройки"));
+        // The other screens follow: Events and an order screen read Russian too.
+        signIn();
+        EventsActivity events = Robolectric.buildActivity(EventsActivity.class, new Intent()).setup().get();
+        assertTrue(visibleTexts(events.getWindow().getDecorView()).contains("События"));
+        NewOrdersActivity newOrders = Robolectric.buildActivity(NewOrdersActivity.class, new Intent()).setup().get();
+        assertTrue(visibleTexts(newOrders.getWindow().getDecorView()).contains("Новые заказы"));
 
         // A restart: the process comes back in the device locale and the app starts again.
         Resources resources = app.getResources();
