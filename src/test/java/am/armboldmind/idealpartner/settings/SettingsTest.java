@@ -6,6 +6,7 @@ import am.armboldmind.idealpartner.R;
 import am.armboldmind.idealpartner.model.personModels.Translate;
 import am.armboldmind.idealpartner.shared.utils.TranslateUtil;
 import am.armboldmind.idealpartner.view.activities.eventsActivity.EventsActivity;
+import am.armboldmind.idealpartner.view.activities.homeActivity.HomeActivity;
 import am.armboldmind.idealpartner.view.activities.newOrdersActivity.NewOrdersActivity;
 import am.armboldmind.idealpartner.view.activities.settingsActivity.SettingsActivity;
 
@@ -63,8 +64,10 @@ public class SettingsTest extends AppTestSupport {
         assertEquals("Сантехника", TranslateUtil.getTranslateFromLanguage(app, translate));
         waitFor(() -> controller.get() != second);
         assertTrue(visibleTexts(controller.get().getWindow().getDecorView()).contains("Настройки"));
-        // The other screens follow: Events and an order screen read Russian too.
+        // The other screens follow: Home, Events and an order screen read Russian too.
         signIn();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
+        assertTrue(visibleTexts(home.getWindow().getDecorView()).contains("Главная"));
         EventsActivity events = Robolectric.buildActivity(EventsActivity.class, new Intent()).setup().get();
         assertTrue(visibleTexts(events.getWindow().getDecorView()).contains("События"));
         NewOrdersActivity newOrders = Robolectric.buildActivity(NewOrdersActivity.class, new Intent()).setup().get();
