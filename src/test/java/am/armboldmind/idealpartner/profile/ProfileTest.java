@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
@@ -87,14 +88,18 @@ public class ProfileTest extends AppTestSupport {
         tabs.getTabAt(0).select();
 
         // A portfolio tile opens the full-screen viewer on that image.
-        // The list spans the display width, so three tiles of a third each fit in a row.
+        // The list spans and shows the display width, so three tiles of a third each fit in a row.
         RecyclerView portfolio = home.findViewById(R.id.fragments_master_profile_details_pager_one_images);
         int width = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels;
         View page = (View) portfolio.getParent().getParent();
         page.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        page.layout(0, 0, width, page.getMeasuredHeight());
+                View.MeasureSpec.makeMeasureSpec(page.getHeight(), View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, width, page.getHeight());
+        page.scrollTo(0, portfolio.getTop());
         assertEquals(width, portfolio.getWidth());
+        Rect shown = new Rect();
+        assertTrue(portfolio.getGlobalVisibleRect(shown));
+        assertEquals(width, shown.width());
         View tile = portfolio.findViewHolderForAdapterPosition(2).itemView;
         assertEquals(width / 3, tile.getWidth());
         tile.performClick();
