@@ -11,8 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -54,6 +58,19 @@ public abstract class AppTestSupport {
 
     protected String baseUrl() {
         return "http://127.0.0.1:" + mServer.getPort() + "/";
+    }
+
+    /**
+     * A server on the given port that answers every request with HTTP 500.
+     */
+    protected static HttpServer failingServer(int port) throws IOException {
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        return failing;
     }
 
     /**

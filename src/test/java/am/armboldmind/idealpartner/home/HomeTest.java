@@ -118,6 +118,13 @@ public class HomeTest extends AppTestSupport {
         home.findViewById(R.id.activity_home_bottom_layout).performClick();
         assertShown(home, "FragmentHome", View.VISIBLE);
         assertNull(nextStarted(home));
+
+        // Back from a tab returns to Home with its highlight and bars.
+        home.findViewById(R.id.activity_main_payments_layout).performClick();
+        assertShown(home, "FragmentPayments", View.GONE);
+        home.onBackPressed();
+        assertShown(home, "FragmentHome", View.VISIBLE);
+        assertEquals(home.getColor(R.color.red), ((TextView) home.findViewById(R.id.activity_main_home_text)).getCurrentTextColor());
     }
 
     private static void assertShown(HomeActivity home, String tag, int topVisibility) {

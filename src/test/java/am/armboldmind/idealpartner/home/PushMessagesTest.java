@@ -149,6 +149,8 @@ public class PushMessagesTest extends AppTestSupport {
         Constants.IS_OPEN_NEW_ORDER_ACTIVITY = true;
         assertEquals(Arrays.asList("NotificationBroadcastReceiverNewEvent"), actions(sent, "1"));
         assertEquals(Arrays.asList("NotificationBroadcastReceiverNewOrder"), actions(sent, "5"));
+        // A message without a type is let go.
+        assertEquals(new ArrayList<String>(), actions(sent, null));
     }
 
     /**

@@ -25,6 +25,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -41,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -138,14 +140,24 @@ public class OrderDetailsTest extends AppTestSupport {
         waitFor(() -> fetched.findViewById(R.id.activity_order_details_ongoing_root_layout).isShown());
         assertEquals("Ավարտել", text(fetched, R.id.activity_order_details_start_order_button));
         assertEquals("14,500 դր.", text(fetched, R.id.activity_order_details_total_price));
-        // It is loaded twice (initViewState and onResume); the categories still read once.
         assertEquals("Սանտեխնիկա / Էլեկտրիկ", text(fetched, R.id.activity_order_details_categories).trim());
+        // It is asked for once, not again by the first onResume: one marker after both could have come.
+        long settled = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(1, map(fetched).getMarkers().size());
 
         // A trip by id (Home's routing passes no "IsTrip"): the fetched order tells it is a trip.
         OrderDetailsActivity tripById = open(new Intent().putExtra("OrderID", "order-waiting-6").putExtra("orderStatus", "waiting finished"));
         waitFor(() -> tripById.findViewById(R.id.activity_order_details_ongoing_root_layout).isShown());
         assertEquals("7,900 դր.", text(tripById, R.id.activity_order_details_total_price));
         assertTrue(tripById.findViewById(R.id.activity_order_details_durations).isShown());
+
+        // A status push while an order by id has not loaded yet (the server is gone) changes its button.
+        mServer.stop();
+        OrderDetailsActivity loading = open(new Intent().putExtra("OrderID", "order-started-5").putExtra("orderStatus", "not taken master attached"));
+        LocalBroadcastManager.getInstance(loading).sendBroadcastSync(
+                new Intent("NotificationBroadcastReceiverChangeOrderStatus").putExtra("orderStatus", "started"));
+        assertEquals("Ավարտել", text(loading, R.id.activity_order_details_start_order_button));
     }
 
     @Test
@@ -189,7 +201,8 @@ public class OrderDetailsTest extends AppTestSupport {
         // 90 s already counted: the timer resumes at 1:30, and stopping charges 2 started minutes.
         restartWith("\"km\": 0, \"total\": 14500, \"waitingAmount\": 0, \"waitingSeconds\": 0",
                 "\"km\": 0, \"total\": 14500, \"waitingAmount\": 0, \"waitingSeconds\": 90");
-        OrderDetailsActivity details = open(fromList("order-started-5"));
+        ActivityController<OrderDetailsActivity> screen = Robolectric.buildActivity(OrderDetailsActivity.class, fromList("order-started-5")).setup();
+        OrderDetailsActivity details = screen.get();
         assertEquals("Ավարտել", text(details, R.id.activity_order_details_start_order_button));
         TextView waiting = details.findViewById(R.id.activity_order_details_start_waiting_button);
         waiting.performClick();
@@ -197,6 +210,12 @@ public class OrderDetailsTest extends AppTestSupport {
         runTasksUntil(() -> waiting.isShown() && waiting.getText().toString().startsWith("Կանգնեցնել (1:3"));
         waiting.performClick();
         runTasksUntil(() -> waiting.isShown() && waiting.getText().toString().equals("ՍԿՍԵԼ ՍՊԱՍՈՒՄԸ (200 դր.)"));
+
+        // Closing the screen while the timer runs stops the timer.
+        waiting.performClick();
+        runTasksUntil(() -> waiting.isShown() && waiting.getText().toString().startsWith("Կանգնեցնել"));
+        screen.pause().stop().destroy();
+        runTasksUntil(() -> Shadows.shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     @Test

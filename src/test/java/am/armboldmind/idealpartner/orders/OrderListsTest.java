@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,6 +50,7 @@ import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,9 +133,79 @@ public class OrderListsTest extends AppTestSupport {
         System.setProperty("idealpartner.baseUrl", baseUrl());
         signIn();
 
-        assertEmpty(NewOrdersActivity.class, R.string.no_new_order);
-        assertEmpty(MyOrdersActivity.class, R.string.no_order_ongoing);
-        assertEmpty(OrderHistoryActivity.class, R.string.no_order_history);
+        assertEmpty(NewOrdersActivity.class, R.string.no_new_order, R.id.activity_new_orders_loading);
+        ActivityController<MyOrdersActivity> myOrders = assertEmpty(MyOrdersActivity.class, R.string.no_order_ongoing, R.id.activity_my_orders_loading);
+        assertEmpty(OrderHistoryActivity.class, R.string.no_order_history, R.id.activity_order_history_loading);
+
+        // Orders come later: the list replaces the empty state.
+        int port = mServer.getPort();
+        mServer.stop();
+        mServer = BackendServer.start(port, "stubs/server/data.json");
+        signIn();
+        myOrders.pause().resume();
+        loaded(myOrders.get(), R.id.activity_my_orders_list, 3);
+        assertFalse(myOrders.get().findViewById(R.id.no_data_parent_layout).isShown());
+    }
+
+    @Test
+    public void orderWithoutCategoriesOrServicesStillShowsItsRow() throws Exception {
+        Path data = Files.createTempFile("orders-bare", ".json");
+        JsonObject seed = JsonParser.parseString(Files.readString(Path.of("stubs/server/data.json"))).getAsJsonObject();
+        JsonObject first = seed.getAsJsonArray("orders").get(0).getAsJsonObject();
+        first.add("categories", new JsonArray());
+        first.add("services", new JsonArray());
+        Files.writeString(data, seed.toString());
+        mServer.stop();
+        mServer = BackendServer.start(0, data);
+        System.setProperty("idealpartner.baseUrl", baseUrl());
+        signIn();
+
+        RecyclerView list = loaded(Robolectric.buildActivity(NewOrdersActivity.class).setup().get(),
+                R.id.activity_new_orders_list, 3);
+        assertTrue(rowTexts(list).contains("Komitas Ave 35, Yerevan"));
+    }
+
+    @Test
+    public void serverAndNetworkErrorsFollowEachOtherAndLoadsClearThem() throws Exception {
+        int port = mServer.getPort();
+        mServer.stop();
+        // Every request answers HTTP 500: each list shows the server error.
+        HttpServer failing = failingServer(port);
+        List<ActivityController<? extends Activity>> screens = Arrays.asList(
+                Robolectric.buildActivity(NewOrdersActivity.class).setup(),
+                Robolectric.buildActivity(MyOrdersActivity.class).setup(),
+                Robolectric.buildActivity(OrderHistoryActivity.class).setup());
+        for (ActivityController<? extends Activity> screen : screens) {
+            waitFor(() -> shown(screen.get(), R.id.server_try_again));
+        }
+
+        // No server at all: a retry shows the network error in the server error's place.
+        failing.stop(0);
+        for (ActivityController<? extends Activity> screen : screens) {
+            screen.get().findViewById(R.id.server_try_again).performClick();
+            waitFor(() -> shown(screen.get(), R.id.network_error_try_again));
+            assertNull(screen.get().findViewById(R.id.server_try_again));
+        }
+
+        // The server is back: the lists load and no error or spinner is left.
+        mServer = BackendServer.start(port, "stubs/server/data.json");
+        signIn();
+        int[] lists = {R.id.activity_new_orders_list, R.id.activity_my_orders_list, R.id.activity_order_history_recycler_view};
+        int[] spinners = {R.id.activity_new_orders_loading, R.id.activity_my_orders_loading, R.id.activity_order_history_loading};
+        for (int i = 0; i < screens.size(); i++) {
+            Activity screen = screens.get(i).get();
+            screen.findViewById(R.id.network_error_try_again).performClick();
+            loaded(screen, lists[i], i == 2 ? 2 : 3);
+            assertFalse(shown(screen, R.id.network_error_try_again));
+        }
+
+        // Gone again: returning to a list shows the network error once more, not an endless spinner.
+        mServer.stop();
+        for (int i = 0; i < 2; i++) {
+            Activity screen = screens.get(i).pause().resume().get();
+            waitFor(() -> shown(screen, R.id.network_error_try_again));
+            assertFalse(screen.findViewById(spinners[i]).isShown());
+        }
     }
 
     @Test
@@ -214,10 +287,18 @@ public class OrderListsTest extends AppTestSupport {
         assertEquals(orderId, model.get_id());
     }
 
-    private static void assertEmpty(Class<? extends Activity> screen, int text) {
-        Activity activity = Robolectric.buildActivity(screen).setup().get();
+    private static boolean shown(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        return view != null && view.isShown();
+    }
+
+    private static <T extends Activity> ActivityController<T> assertEmpty(Class<T> screen, int text, int spinner) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
+        Activity activity = controller.get();
         waitFor(() -> activity.findViewById(R.id.no_data_parent_layout).getVisibility() == View.VISIBLE);
         assertEquals(activity.getString(text),
                 ((TextView) activity.findViewById(R.id.no_data_text)).getText().toString());
+        assertFalse(activity.findViewById(spinner).isShown());
+        return controller;
     }
 }

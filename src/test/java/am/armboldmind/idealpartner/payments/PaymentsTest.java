@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -159,12 +160,19 @@ public class PaymentsTest extends AppTestSupport {
         waitFor(() -> payments() != null && payments().getView() != null
                 && view(R.id.network_error_try_again) != null);
 
+        // A server answering HTTP 500: the retry shows the server error in the network error's place.
+        HttpServer failing = failingServer(port);
+        view(R.id.network_error_try_again).performClick();
+        waitFor(() -> view(R.id.server_try_again) != null && shown(R.id.server_try_again));
+        assertNull(view(R.id.network_error_try_again));
+        failing.stop(0);
+
         mServer = BackendServer.start(port, "stubs/server/data.json");
         signIn();
-        view(R.id.network_error_try_again).performClick();
+        view(R.id.server_try_again).performClick();
         waitFor(() -> text(R.id.fragment_payments_current_balance).equals("12,500 դր."));
         assertTrue(shown(R.id.fragment_payments_top_layout));
-        assertFalse(view(R.id.network_error_try_again).isShown());
+        assertFalse(view(R.id.server_try_again).isShown());
     }
 
     @Test

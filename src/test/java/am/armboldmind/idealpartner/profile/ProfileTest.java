@@ -46,7 +46,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Instant;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -71,6 +74,11 @@ public class ProfileTest extends AppTestSupport {
 
     @Test
     public void profileShowsDetailsAndSavesPhotoAndPassport() throws Exception {
+        // The chandelier service has no name and no description.
+        restartWith("\"name\": \"Chandelier installation\", \"cost\": 7000,", "\"cost\": 7000,",
+                "\"description\": \"Assembly and hanging of a chandelier\",", "",
+                "\"translate\": {\"am\": \"Ջահի", "\"untranslated\": {\"am\": \"Ջահի",
+                "\"translateDescription\": {\"am\": \"Ջահի", "\"untranslatedDescription\": {\"am\": \"Ջահի");
         HomeActivity home = openProfile();
         View root = home.findViewById(R.id.fragment_profile_root_layout);
         List<String> info = visibleTexts(root);
@@ -85,6 +93,25 @@ public class ProfileTest extends AppTestSupport {
         layOut(prices);
         assertTrue(visibleTexts(prices).containsAll(List.of("Սանտեխնիկա", "Էլեկտրիկ",
                 "Ծորակի փոխարինում", "5,000 դր./հատ", "Խողովակի վերանորոգում", "8,000 դր./հատ")));
+        // A price row bound to the nameless service, then to a named one, shows name and description.
+        prices.expandGroup(1);
+        layOut(prices);
+        List<RecyclerView> groups = new ArrayList<>();
+        for (int i = 0; i < prices.getChildCount(); i++) {
+            View child = prices.getChildAt(i).findViewById(R.id.adapter_prices_list_child_item_recycler_view);
+            if (child != null) {
+                groups.add((RecyclerView) child);
+            }
+        }
+        RecyclerView electrical = groups.get(1);
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = (RecyclerView.Adapter<RecyclerView.ViewHolder>) electrical.getAdapter();
+        RecyclerView.ViewHolder row = rows.createViewHolder(electrical, 0);
+        rows.bindViewHolder(row, 1);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.adapter_prices_list_child_item_list_name).getVisibility());
+        rows.bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.adapter_prices_list_child_item_list_name).getVisibility());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.adapter_prices_list_child_item_list_description).getVisibility());
         tabs.getTabAt(0).select();
 
         // A portfolio tile opens the full-screen viewer on that image.
@@ -97,6 +124,8 @@ public class ProfileTest extends AppTestSupport {
         page.layout(0, 0, width, page.getHeight());
         page.scrollTo(0, portfolio.getTop());
         assertEquals(width, portfolio.getWidth());
+        // Filled again on the return to its tab, the grid still has one spacing decoration.
+        assertEquals(1, portfolio.getItemDecorationCount());
         Rect shown = new Rect();
         assertTrue(portfolio.getGlobalVisibleRect(shown));
         assertEquals(width, shown.width());
@@ -158,9 +187,15 @@ public class ProfileTest extends AppTestSupport {
         HomeActivity home = openProfile();
         PassportInfoActivity passport = Robolectric.buildActivity(PassportInfoActivity.class, openPassport(home)).setup().get();
 
-        // The date picker runs from today to 31 December 2050; the picked date is what is saved.
+        // The date picker opens on the stored date.
         passport.findViewById(R.id.activity_passport_info_date_of_issue).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar stored = Calendar.getInstance();
+        stored.setTime(Date.from(Instant.parse("2029-06-30T00:00:00Z")));
+        assertEquals(List.of(stored.get(Calendar.YEAR), stored.get(Calendar.MONTH), stored.get(Calendar.DATE)),
+                List.of(picker.getDatePicker().getYear(), picker.getDatePicker().getMonth(), picker.getDatePicker().getDayOfMonth()));
+
+        // It runs from today to 31 December 2050; the picked date is what is saved.
         Calendar max = Calendar.getInstance();
         max.setTimeInMillis(picker.getDatePicker().getMaxDate());
         assertEquals(List.of(2050, Calendar.DECEMBER, 31), List.of(max.get(Calendar.YEAR), max.get(Calendar.MONTH), max.get(Calendar.DATE)));
@@ -270,11 +305,15 @@ public class ProfileTest extends AppTestSupport {
         return out.toByteArray();
     }
 
-    private void restartWith(String from, String to) throws Exception {
+    private void restartWith(String... fromTo) throws Exception {
         mServer.stop();
         Path data = Files.createTempFile("data", ".json");
         String json = new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8);
-        Files.write(data, json.replace(from, to).getBytes(StandardCharsets.UTF_8));
+        for (int i = 0; i < fromTo.length; i += 2) {
+            assertTrue(fromTo[i], json.contains(fromTo[i]));
+            json = json.replace(fromTo[i], fromTo[i + 1]);
+        }
+        Files.write(data, json.getBytes(StandardCharsets.UTF_8));
         mServer = BackendServer.start(0, data);
         System.setProperty("idealpartner.baseUrl", baseUrl());
     }

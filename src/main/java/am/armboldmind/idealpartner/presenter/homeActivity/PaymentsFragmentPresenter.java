@@ -103,7 +103,10 @@ public class PaymentsFragmentPresenter implements IPaymentsFragmentPresenter {
         // Failures here go to errorView, which shows the mapped message instead of switching to an
         // error view.
         Disposable disposable = mService.addCard(card)
-                .subscribe(model -> responseAddCard(model), this::errorView);
+                .subscribe(model -> responseAddCard(model), e -> {
+                    errorView(e);
+                    mView.hideAddCardButtonLoading();
+                });
         mDisposable.add(disposable);
     }
 
@@ -113,6 +116,7 @@ public class PaymentsFragmentPresenter implements IPaymentsFragmentPresenter {
             mView.openBankPage(responseModel.getData());
         } else {
             mView.onError(mContext.getResources().getString(R.string.server_error_text));
+            mView.hideAddCardButtonLoading();
         }
     }
 
@@ -121,7 +125,11 @@ public class PaymentsFragmentPresenter implements IPaymentsFragmentPresenter {
      */
     public void checkPayment(String paymentId) {
         Disposable disposable = mService.checkPayment(paymentId)
-                .subscribe(model -> responseCheckPayment(model), this::error);
+                .subscribe(model -> responseCheckPayment(model), e -> {
+                    // The error path hides the loading too, as the response handler does.
+                    errorView(e);
+                    mView.hideAddCardButtonLoading();
+                });
         mDisposable.add(disposable);
     }
 

@@ -2,6 +2,8 @@ package am.armboldmind.idealpartner.shared.networking;
 
 import am.armboldmind.idealpartner.R;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewStub;
 
 public class NetworkErrorView {
@@ -13,12 +15,21 @@ public class NetworkErrorView {
     }
 
     /**
-     * A ViewStub inflates only once, so a second call throws. A null stub does nothing.
+     * A ViewStub inflates only from its parent, and the screen's server error view shares this
+     * stub: a view that the stub inflated before is swapped back for the stub first. A null stub
+     * does nothing.
      */
     public void inflate() {
         if (mViewStub != null) {
+            View shown = (View) mViewStub.getTag();
+            if (shown != null) {
+                ViewGroup parent = (ViewGroup) shown.getParent();
+                int index = parent.indexOfChild(shown);
+                parent.removeViewAt(index);
+                parent.addView(mViewStub, index);
+            }
             mViewStub.setLayoutResource(R.layout.no_network);
-            mViewStub.inflate();
+            mViewStub.setTag(mViewStub.inflate());
         }
     }
 }

@@ -47,8 +47,8 @@ public class NotificationMessagingService extends FirebaseMessagingService {
         String type = remoteMessage.getData().get("type");
         String status = remoteMessage.getData().get("status");
 
-        // Types other than "1", "2", "3" and "5" get no broadcast and no notification.
-        switch (type) {
+        // Types other than "1", "2", "3" and "5", or none, get no broadcast and no notification.
+        switch (type != null ? type : "") {
 
             case "1":
 

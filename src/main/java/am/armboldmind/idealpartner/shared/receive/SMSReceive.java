@@ -24,15 +24,15 @@ public class SMSReceive extends BroadcastReceiver {
                 Bundle bundle = intent.getExtras();
                 if (bundle != null) {
                     try {
-                        // For a multi-part SMS the loop keeps only the last part's sender and
-                        // body, so only the final segment is forwarded.
+                        // A multi-part SMS arrives as several PDUs of one sender; their bodies
+                        // are joined in order.
                         Object[] pdus = (Object[]) bundle.get("pdus");
                         final SmsMessage[] messages = new SmsMessage[pdus.length];
 
                         for (int i = 0; i < messages.length; i++) {
                             messages[i] = SmsMessage.createFromPdu((byte[]) pdus[i]);
                             senderNumber = messages[i].getOriginatingAddress();
-                            message = messages[i].getMessageBody();
+                            message = message == null ? messages[i].getMessageBody() : message + messages[i].getMessageBody();
                         }
 
                         if (senderNumber != null) {

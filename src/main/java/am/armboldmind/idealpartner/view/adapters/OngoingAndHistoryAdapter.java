@@ -86,8 +86,9 @@ public class OngoingAndHistoryAdapter extends RecyclerView.Adapter<OngoingAndHis
             // Each category is appended followed by " / ".
             viewHolder.categories.setText(String.format("%s%s / ", viewHolder.categories.getText().toString(), TranslateUtil.getTranslateFromLanguage(mContext, listCategories.get(j))));
         }
-        // strip the trailing separator
-        viewHolder.categories.setText(viewHolder.categories.getText().toString().substring(0, viewHolder.categories.getText().toString().length() - 2));
+        // strip the trailing separator, if any category was appended
+        if (!listCategories.isEmpty())
+            viewHolder.categories.setText(viewHolder.categories.getText().toString().substring(0, viewHolder.categories.getText().toString().length() - 2));
 
         List<ServicesModel> listServices = historyOngoingModel.getServices();
         for (int j = 0; j < listServices.size(); j++) {
@@ -95,7 +96,8 @@ public class OngoingAndHistoryAdapter extends RecyclerView.Adapter<OngoingAndHis
             viewHolder.title.setText(String.format("%s%s, ", viewHolder.title.getText().toString(), TranslateUtil.getTranslateFromLanguage(mContext, listServices.get(j).getService().getTranslate())));
         }
         // Drops the final ", ". For example, "Wash, Dry, " becomes "Wash, Dry".
-        viewHolder.title.setText(viewHolder.title.getText().toString().substring(0, viewHolder.title.getText().toString().length() - 2));
+        if (!listServices.isEmpty())
+            viewHolder.title.setText(viewHolder.title.getText().toString().substring(0, viewHolder.title.getText().toString().length() - 2));
 
         // With a named start point, both addresses and the connecting line are shown. Otherwise
         // the end address is shown alone in the start slot, and the second-address views are
@@ -139,6 +141,10 @@ public class OngoingAndHistoryAdapter extends RecyclerView.Adapter<OngoingAndHis
         } else if (OrderStatus.CANCELED.toString().equals(status)) {
             viewHolder.orderStatusCircleView.setBackground(mContext.getResources().getDrawable(R.drawable.ongoing_state_red_circle));
             viewHolder.orderStatus.setText(mContext.getResources().getString(R.string.canceled));
+        } else {
+            // An unknown status shows no label, not the one a recycled row had.
+            viewHolder.orderStatusCircleView.setBackground(null);
+            viewHolder.orderStatus.setText(null);
         }
     }
 

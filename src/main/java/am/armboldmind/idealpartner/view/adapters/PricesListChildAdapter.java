@@ -52,7 +52,8 @@ public class PricesListChildAdapter extends RecyclerView.Adapter<PricesListChild
     @Override
     public void onBindViewHolder(@NonNull PricesListChildAdapter.ViewHolder viewHolder, int i) {
         // The name falls back from the translated text to the plain name. With neither, the name
-        // view is hidden.
+        // view is hidden, and shown again for a recycled row that has one.
+        viewHolder.name.setVisibility(View.VISIBLE);
         if (mList.get(i).getTranslate() != null) {
             viewHolder.name.setText(TranslateUtil.getTranslateFromLanguage(mContext, mList.get(i).getTranslate()));
         } else if (mList.get(i).getName() != null) {
@@ -70,6 +71,7 @@ public class PricesListChildAdapter extends RecyclerView.Adapter<PricesListChild
 
         // The description follows the same fallback as the name: translation, then plain text,
         // then hidden.
+        viewHolder.description.setVisibility(View.VISIBLE);
         if (mList.get(i).getTranslateDescription() != null) {
             viewHolder.description.setText(TranslateUtil.getTranslateFromLanguage(mContext, mList.get(i).getTranslateDescription()));
         } else if (mList.get(i).getDescription() != null) {

@@ -176,10 +176,11 @@ public class EventsActivity extends BaseActivity implements IEventsActivityView 
 
     @Override
     public void showServerError() {
-        // Each error view is inflated at most once per activity, so a repeated error of the same
-        // kind does nothing.
+        // Every error hides the spinner and shows its view. The other kind's view gives way to it
+        // in the shared stub, so that one is built anew when its error comes again.
+        progressBar.setVisibility(View.GONE);
+        networkErrorView = null;
         if (serverErrorView == null) {
-            progressBar.setVisibility(View.GONE);
             serverErrorView = new ServerErrorView(errorLayout);
             serverErrorView.inflate();
             LottieAnimationView lottieAnimationView = findViewById(R.id.server_error_image);
@@ -189,12 +190,14 @@ public class EventsActivity extends BaseActivity implements IEventsActivityView 
             // the error view.
             findViewById(R.id.server_try_again).setOnClickListener(view -> mPresenter.getEvents());
         }
+        errorLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showNetworkError() {
+        progressBar.setVisibility(View.GONE);
+        serverErrorView = null;
         if (networkErrorView == null) {
-            progressBar.setVisibility(View.GONE);
             networkErrorView = new NetworkErrorView(errorLayout);
             networkErrorView.inflate();
             LottieAnimationView lottieAnimationView = findViewById(R.id.network_error_image);
@@ -202,5 +205,6 @@ public class EventsActivity extends BaseActivity implements IEventsActivityView 
             lottieAnimationView.playAnimation();
             findViewById(R.id.network_error_try_again).setOnClickListener(view -> mPresenter.getEvents());
         }
+        errorLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -45,6 +45,19 @@ public class HomeActivity extends BaseActivity {
         mFragmentManager = getSupportFragmentManager();
         intiView();
         initOnClickListener();
+        // Back pops a tab off the stack: the tab highlights and the home bars follow the fragment
+        // now shown.
+        mFragmentManager.addOnBackStackChangedListener(() -> {
+            String shown = mFragmentManager.findFragmentById(R.id.activity_home_fragment).getTag();
+            homeIcon.setImageDrawable(getResources().getDrawable("FragmentHome".equals(shown) ? R.drawable.ic_home_red : R.drawable.ic_home_grey));
+            profileIcon.setImageDrawable(getResources().getDrawable("FragmentProfile".equals(shown) ? R.drawable.ic_profile_red : R.drawable.ic_profile_grey));
+            paymentsIcon.setImageDrawable(getResources().getDrawable("FragmentPayments".equals(shown) ? R.drawable.ic_wallet_red : R.drawable.ic_wallet_grey));
+            homeText.setTextColor(getResources().getColor("FragmentHome".equals(shown) ? R.color.red : R.color.black));
+            profileText.setTextColor(getResources().getColor("FragmentProfile".equals(shown) ? R.color.red : R.color.black));
+            paymentsText.setTextColor(getResources().getColor("FragmentPayments".equals(shown) ? R.color.red : R.color.black));
+            topLayout.setVisibility("FragmentHome".equals(shown) ? View.VISIBLE : View.GONE);
+            developedByLayout.setVisibility("FragmentHome".equals(shown) ? View.VISIBLE : View.GONE);
+        });
         // Runs on every onCreate, including recreation, so a new HomeFragment replaces any
         // fragment restored from saved state.
         loadHomeFragment();

@@ -160,6 +160,8 @@ public class MyOrdersActivity extends BaseActivity implements IMyOrdersActivityV
         progressBar.setVisibility(View.GONE);
         errorLayout.setVisibility(View.GONE);
         ongoingList.setVisibility(View.VISIBLE);
+        // Hides an empty state that showEmptyState may have shown on an earlier load.
+        findViewById(R.id.no_data_parent_layout).setVisibility(View.GONE);
 
         // A new adapter is built on every successful load, replacing the previous one.
         initAdapter(historyOngoings);
@@ -185,6 +187,7 @@ public class MyOrdersActivity extends BaseActivity implements IMyOrdersActivityV
     public void showEmptyState() {
         progressBar.setVisibility(View.GONE);
         errorLayout.setVisibility(View.GONE);
+        ongoingList.setVisibility(View.GONE);
 
         findViewById(R.id.no_data_parent_layout).setVisibility(View.VISIBLE);
 
@@ -198,10 +201,11 @@ public class MyOrdersActivity extends BaseActivity implements IMyOrdersActivityV
 
     @Override
     public void showServerError() {
-        // The error view is inflated only on the first call. Later calls change nothing, not even
-        // the spinner.
+        // Every error hides the spinner and shows its view. The other kind's view gives way to it
+        // in the shared stub, so that one is built anew when its error comes again.
+        progressBar.setVisibility(View.GONE);
+        networkErrorView = null;
         if (serverErrorView == null) {
-            progressBar.setVisibility(View.GONE);
             serverErrorView = new ServerErrorView(errorLayout);
             serverErrorView.inflate();
 
@@ -213,12 +217,14 @@ public class MyOrdersActivity extends BaseActivity implements IMyOrdersActivityV
             // does.
             findViewById(R.id.server_try_again).setOnClickListener(view -> mPresenter.getMyOrdersList());
         }
+        errorLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showNetworkError() {
+        progressBar.setVisibility(View.GONE);
+        serverErrorView = null;
         if (networkErrorView == null) {
-            progressBar.setVisibility(View.GONE);
             networkErrorView = new NetworkErrorView(errorLayout);
             networkErrorView.inflate();
 
@@ -228,6 +234,7 @@ public class MyOrdersActivity extends BaseActivity implements IMyOrdersActivityV
 
             findViewById(R.id.network_error_try_again).setOnClickListener(view -> mPresenter.getMyOrdersList());
         }
+        errorLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -204,10 +204,11 @@ public class NewOrdersActivity extends BaseActivity implements INewOrdersActivit
 
     @Override
     public void showServerError() {
-        // The error view is inflated only on the first call. Repeat calls leave the screen as it
-        // is, spinner included.
+        // Every error hides the spinner and shows its view. The other kind's view gives way to it
+        // in the shared stub, so that one is built anew when its error comes again.
+        progressBar.setVisibility(View.GONE);
+        networkErrorView = null;
         if (serverErrorView == null) {
-            progressBar.setVisibility(View.GONE);
             serverErrorView = new ServerErrorView(errorLayout);
             serverErrorView.inflate();
 
@@ -218,12 +219,14 @@ public class NewOrdersActivity extends BaseActivity implements INewOrdersActivit
             // Retry asks the presenter directly, without showing the spinner first.
             findViewById(R.id.server_try_again).setOnClickListener(view -> mPresenter.getNewOrdersList());
         }
+        errorLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showNetworkError() {
+        progressBar.setVisibility(View.GONE);
+        serverErrorView = null;
         if (networkErrorView == null) {
-            progressBar.setVisibility(View.GONE);
             networkErrorView = new NetworkErrorView(errorLayout);
             networkErrorView.inflate();
 
@@ -233,6 +236,7 @@ public class NewOrdersActivity extends BaseActivity implements INewOrdersActivit
 
             findViewById(R.id.network_error_try_again).setOnClickListener(view -> mPresenter.getNewOrdersList());
         }
+        errorLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

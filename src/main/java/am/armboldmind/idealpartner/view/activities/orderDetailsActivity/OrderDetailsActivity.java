@@ -146,6 +146,7 @@ public class OrderDetailsActivity extends BaseActivity implements IOrderDetailsA
     private long mStartTime;
     private boolean mIsStartWaiting;
     private boolean mShowMenuIcon;
+    private boolean mIsResumedBefore;
 
     public Runnable mRunnable = new Runnable() {
         @SuppressLint("DefaultLocale")
@@ -220,10 +221,11 @@ public class OrderDetailsActivity extends BaseActivity implements IOrderDetailsA
 
         Constants.IS_OPEN_ORDER_DETAILS_ACTIVITY = true;
 
-        // Without a model, every resume asks for the order again. On first launch this is a second
-        // request alongside the one made from initViewState.
-        if (mHistoryOngoingModel == null)
+        // Without a model, every later resume asks for the order again. The first resume follows
+        // onCreate, whose initViewState has just asked for it.
+        if (mHistoryOngoingModel == null && mIsResumedBefore)
             mPresenter.getOrderDetailsFromId(mOrderId);
+        mIsResumedBefore = true;
 
         mapView.onResume();
     }
@@ -233,6 +235,9 @@ public class OrderDetailsActivity extends BaseActivity implements IOrderDetailsA
         super.onDestroy();
 
         mPresenter.stopSubscriptions();
+        // A running waiting timer would go on reposting itself for the closed screen.
+        if (mHandler != null)
+            mHandler.removeCallbacks(mRunnable);
         // Releases the person component that onCreate injected from, so a new one is built next
         // time.
         IdealPartner.getInstance().releasePersonComponent();
@@ -998,10 +1003,12 @@ public class OrderDetailsActivity extends BaseActivity implements IOrderDetailsA
     @Override
     public void setWaiting(int millisecond) {
         mIsStartWaiting = true;
+        // A timer that an earlier call started stops first, as deleteWaiting only stops the latest.
+        if (mHandler != null)
+            mHandler.removeCallbacks(mRunnable);
         mHandler = new Handler();
         // Backdating the start by the waiting already counted lets the runnable show total waiting
-        // time, not time since this screen opened. Each call makes a new Handler, and
-        // deleteWaiting only removes the callback from the latest one.
+        // time, not time since this screen opened.
         mStartTime = SystemClock.uptimeMillis() - millisecond;
         mHandler.postDelayed(mRunnable, 0);
     }
@@ -1085,9 +1092,9 @@ public class OrderDetailsActivity extends BaseActivity implements IOrderDetailsA
             if (mOrderStatus.equals(OrderStatus.STARTED.toString())) {
                 startOrderButton.setText(getResources().getString(R.string.finish));
                 startOrderButtonLayout.setAlpha(1);
-                // Assumes the model has loaded. A status broadcast that arrives before
-                // showOrderDetailsFromId reaches a null model here.
-                if (mHistoryOngoingModel.isWaiting()) {
+                // While the order is still loading there is no model yet; the loaded order then
+                // sets the buttons from its own status.
+                if (mHistoryOngoingModel != null && mHistoryOngoingModel.isWaiting()) {
                     startWaitingButtonLayout.setVisibility(View.VISIBLE);
                 }
                 mShowMenuIcon = true;

@@ -121,8 +121,8 @@ public class OrderHistoryActivity extends BaseActivity implements IOrderHistoryA
 
     @Override
     public void showEmptyState() {
+        progressBar.setVisibility(View.GONE);
         errorLayout.setVisibility(View.GONE);
-        // The spinner is not hidden here; only the no-data layout is made visible.
         findViewById(R.id.no_data_parent_layout).setVisibility(View.VISIBLE);
         LottieAnimationView animation = findViewById(R.id.no_data_image);
         animation.setAnimation("no_orders.json");
@@ -149,10 +149,11 @@ public class OrderHistoryActivity extends BaseActivity implements IOrderHistoryA
 
     @Override
     public void showServerError() {
-        // A ViewStub can be inflated only once, so later calls do nothing and the first error view
-        // stays.
+        // Every error hides the spinner and shows its view. The other kind's view gives way to it
+        // in the shared stub, so that one is built anew when its error comes again.
+        progressBar.setVisibility(View.GONE);
+        networkErrorView = null;
         if (serverErrorView == null) {
-            progressBar.setVisibility(View.GONE);
             serverErrorView = new ServerErrorView(errorLayout);
             serverErrorView.inflate();
 
@@ -163,12 +164,14 @@ public class OrderHistoryActivity extends BaseActivity implements IOrderHistoryA
             // Retry just reloads; whichever callback follows decides what is shown.
             findViewById(R.id.server_try_again).setOnClickListener(v -> mPresenter.getHistory());
         }
+        errorLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showNetworkError() {
+        progressBar.setVisibility(View.GONE);
+        serverErrorView = null;
         if (networkErrorView == null) {
-            progressBar.setVisibility(View.GONE);
             networkErrorView = new NetworkErrorView(errorLayout);
             networkErrorView.inflate();
 
@@ -178,5 +181,6 @@ public class OrderHistoryActivity extends BaseActivity implements IOrderHistoryA
 
             findViewById(R.id.network_error_try_again).setOnClickListener(v -> mPresenter.getHistory());
         }
+        errorLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -147,9 +147,11 @@ public class PassportInfoActivity extends BaseActivity implements IPassportInfoA
         maxDate.set(2050, 11, 31);
         Calendar c = GregorianCalendar.getInstance();
         // The dialog is created once and reused, so it keeps the last selection; it first opens on
-        // today's date.
+        // the stored date, or on today's date when there is none.
         if (mDate == null || pickerDialog == null) {
-            mDate = new Date();
+            if (mDate == null)
+                mDate = new Date();
+            c.setTime(mDate);
             pickerDialog = new DatePickerDialog(this,
                     null,
                     c.get(Calendar.YEAR),

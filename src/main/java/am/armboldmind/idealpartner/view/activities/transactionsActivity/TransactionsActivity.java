@@ -116,9 +116,11 @@ public class TransactionsActivity extends BaseActivity implements ITransactionsA
 
     @Override
     public void showServerError() {
-        // A ViewStub inflates only once, so a repeated error of the same kind does nothing.
+        // Every error hides the spinner and shows its view. The other kind's view gives way to it
+        // in the shared stub, so that one is built anew when its error comes again.
+        mProgressBar.setVisibility(View.GONE);
+        mNetworkErrorView = null;
         if (mServerErrorView == null) {
-            mProgressBar.setVisibility(View.GONE);
             mServerErrorView = new ServerErrorView(mErrorLayout);
             mServerErrorView.inflate();
             LottieAnimationView animation = findViewById(R.id.server_error_image);
@@ -126,12 +128,14 @@ public class TransactionsActivity extends BaseActivity implements ITransactionsA
             animation.playAnimation();
             findViewById(R.id.server_try_again).setOnClickListener(v -> mPresenter.getTransactions());
         }
+        mErrorLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showNetworkError() {
+        mProgressBar.setVisibility(View.GONE);
+        mServerErrorView = null;
         if (mNetworkErrorView == null) {
-            mProgressBar.setVisibility(View.GONE);
             mNetworkErrorView = new NetworkErrorView(mErrorLayout);
             mNetworkErrorView.inflate();
             LottieAnimationView animation = findViewById(R.id.network_error_image);
@@ -139,5 +143,6 @@ public class TransactionsActivity extends BaseActivity implements ITransactionsA
             animation.playAnimation();
             findViewById(R.id.network_error_try_again).setOnClickListener(v -> mPresenter.getTransactions());
         }
+        mErrorLayout.setVisibility(View.VISIBLE);
     }
 }

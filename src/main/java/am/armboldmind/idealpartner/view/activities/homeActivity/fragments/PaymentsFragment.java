@@ -332,10 +332,11 @@ public class PaymentsFragment extends BaseFragment implements IPaymentsFragment 
 
     @Override
     public void showServerError() {
-        // A ViewStub can be inflated only once, so the view is built on the first server error.
-        // Later calls change nothing.
+        // Every error hides the spinner and shows its view. The other kind's view gives way to it
+        // in the shared stub, so that one is built anew when its error comes again.
+        progressBar.setVisibility(View.GONE);
+        networkErrorView = null;
         if (serverErrorView == null) {
-            progressBar.setVisibility(View.GONE);
             serverErrorView = new ServerErrorView(errorLayout);
             serverErrorView.inflate();
             LottieAnimationView serverErrorImage = mView.findViewById(R.id.server_error_image);
@@ -346,13 +347,15 @@ public class PaymentsFragment extends BaseFragment implements IPaymentsFragment 
             // Retrying only requests the balance again and leaves the error view in place.
             tryAgainView.setOnClickListener(view -> mPresenter.getBalance());
         }
+        errorLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showNetworkError() {
-        // Built on the first network error only, for the same one-time ViewStub reason.
+        // As in showServerError: the server error view gives way to this one.
+        progressBar.setVisibility(View.GONE);
+        serverErrorView = null;
         if (networkErrorView == null) {
-            progressBar.setVisibility(View.GONE);
             networkErrorView = new NetworkErrorView(errorLayout);
             networkErrorView.inflate();
             LottieAnimationView snetworkErrorImage = mView.findViewById(R.id.network_error_image);
@@ -362,6 +365,7 @@ public class PaymentsFragment extends BaseFragment implements IPaymentsFragment 
             View tryAgainView = mView.findViewById(R.id.network_error_try_again);
             tryAgainView.setOnClickListener(view -> mPresenter.getBalance());
         }
+        errorLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

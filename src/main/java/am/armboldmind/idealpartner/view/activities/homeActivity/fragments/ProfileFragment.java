@@ -266,9 +266,11 @@ public class ProfileFragment extends BaseFragment implements IProfileFragment, V
             startActivity(intent);
         });
         jobs_image.setAdapter(mImageAdapter);
-        // The grid's column count (3) must match the count passed to the item decoration below.
+        // The grid's column count (3) must match the count passed to the item decoration below,
+        // which the grid gets once: the page is filled again on every return to its tab.
         jobs_image.setLayoutManager(new GridLayoutManager(mActivity, 3));
-        jobs_image.addItemDecoration(new ItemDecorationAlbumColumns(getResources()
+        if (jobs_image.getItemDecorationCount() == 0)
+            jobs_image.addItemDecoration(new ItemDecorationAlbumColumns(getResources()
                 .getDimensionPixelSize(R.dimen.photos_list_spacing), 3));
     }
 
@@ -501,10 +503,11 @@ public class ProfileFragment extends BaseFragment implements IProfileFragment, V
 
     @Override
     public void showServerError() {
-        // The error stub is inflated only once per view. Later server errors leave the existing
-        // error view as it is.
+        // Every error hides the spinner and shows its view. The other kind's view gives way to it
+        // in the shared stub, so that one is built anew when its error comes again.
+        progressBar.setVisibility(View.GONE);
+        networkErrorView = null;
         if (serverErrorView == null) {
-            progressBar.setVisibility(View.GONE);
             serverErrorView = new ServerErrorView(errorLayout);
             serverErrorView.inflate();
             LottieAnimationView noServer = mView.findViewById(R.id.server_error_image);
@@ -514,14 +517,15 @@ public class ProfileFragment extends BaseFragment implements IProfileFragment, V
             View tryAgain = mView.findViewById(R.id.server_try_again);
             tryAgain.setOnClickListener(v -> mPresenter.getMasterDetails());
         }
+        errorLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showNetworkError() {
-        // Built only once. Retry asks the presenter again, and a success path hides the spinner
-        // through showMasterDetails.
+        // As in showServerError: the server error view gives way to this one.
+        progressBar.setVisibility(View.GONE);
+        serverErrorView = null;
         if (networkErrorView == null) {
-            progressBar.setVisibility(View.GONE);
             networkErrorView = new NetworkErrorView(errorLayout);
             networkErrorView.inflate();
             LottieAnimationView noServer = mView.findViewById(R.id.network_error_image);
@@ -531,5 +535,6 @@ public class ProfileFragment extends BaseFragment implements IProfileFragment, V
             View tryAgain = mView.findViewById(R.id.network_error_try_again);
             tryAgain.setOnClickListener(v -> mPresenter.getMasterDetails());
         }
+        errorLayout.setVisibility(View.VISIBLE);
     }
 }
