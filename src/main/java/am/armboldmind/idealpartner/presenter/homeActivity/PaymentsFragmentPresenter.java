@@ -103,10 +103,7 @@ public class PaymentsFragmentPresenter implements IPaymentsFragmentPresenter {
         // Failures here go to errorView, which shows the mapped message instead of switching to an
         // error view.
         Disposable disposable = mService.addCard(card)
-                .subscribe(model -> responseAddCard(model), e -> {
-                    errorView(e);
-                    mView.hideAddCardButtonLoading();
-                });
+                .subscribe(model -> responseAddCard(model), this::errorAddCard);
         mDisposable.add(disposable);
     }
 
@@ -125,11 +122,7 @@ public class PaymentsFragmentPresenter implements IPaymentsFragmentPresenter {
      */
     public void checkPayment(String paymentId) {
         Disposable disposable = mService.checkPayment(paymentId)
-                .subscribe(model -> responseCheckPayment(model), e -> {
-                    // The error path hides the loading too, as the response handler does.
-                    errorView(e);
-                    mView.hideAddCardButtonLoading();
-                });
+                .subscribe(model -> responseCheckPayment(model), this::errorAddCard);
         mDisposable.add(disposable);
     }
 
@@ -210,5 +203,14 @@ public class PaymentsFragmentPresenter implements IPaymentsFragmentPresenter {
     private void errorView(Throwable throwable) {
         NetworkError e = new NetworkError(mContext, throwable);
         mView.onError(e.getAppErrorMessage());
+    }
+
+    /**
+     * A failed add or check shows the message and hides the add-card loading, as their response
+     * handlers do.
+     */
+    private void errorAddCard(Throwable throwable) {
+        errorView(throwable);
+        mView.hideAddCardButtonLoading();
     }
 }

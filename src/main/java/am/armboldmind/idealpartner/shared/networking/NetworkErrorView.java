@@ -2,8 +2,6 @@ package am.armboldmind.idealpartner.shared.networking;
 
 import am.armboldmind.idealpartner.R;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.ViewStub;
 
 public class NetworkErrorView {
@@ -15,21 +13,12 @@ public class NetworkErrorView {
     }
 
     /**
-     * A ViewStub inflates only from its parent, and the screen's server error view shares this
-     * stub: a view that the stub inflated before is swapped back for the stub first. A null stub
-     * does nothing.
+     * Shares the screen's stub with the server error view, as ServerErrorView.inflate describes. A
+     * null stub does nothing.
      */
     public void inflate() {
         if (mViewStub != null) {
-            View shown = (View) mViewStub.getTag();
-            if (shown != null) {
-                ViewGroup parent = (ViewGroup) shown.getParent();
-                int index = parent.indexOfChild(shown);
-                parent.removeViewAt(index);
-                parent.addView(mViewStub, index);
-            }
-            mViewStub.setLayoutResource(R.layout.no_network);
-            mViewStub.setTag(mViewStub.inflate());
+            ServerErrorView.inflate(mViewStub, R.layout.no_network);
         }
     }
 }

@@ -15,21 +15,28 @@ public class ServerErrorView {
     }
 
     /**
-     * A ViewStub inflates only from its parent, and the screen's network error view shares this
-     * stub: a view that the stub inflated before is swapped back for the stub first. A null stub
-     * does nothing.
+     * A null stub does nothing.
      */
     public void inflate() {
         if (mViewStub != null) {
-            View shown = (View) mViewStub.getTag();
-            if (shown != null) {
-                ViewGroup parent = (ViewGroup) shown.getParent();
-                int index = parent.indexOfChild(shown);
-                parent.removeViewAt(index);
-                parent.addView(mViewStub, index);
-            }
-            mViewStub.setLayoutResource(R.layout.no_server);
-            mViewStub.setTag(mViewStub.inflate());
+            inflate(mViewStub, R.layout.no_server);
         }
+    }
+
+    /**
+     * Inflates the layout where the stub stands. A ViewStub inflates only from its parent, and a
+     * screen's server and network error views share one stub: a view that the stub inflated before
+     * is swapped back for the stub first.
+     */
+    static void inflate(ViewStub viewStub, int layout) {
+        View shown = (View) viewStub.getTag();
+        if (shown != null) {
+            ViewGroup parent = (ViewGroup) shown.getParent();
+            int index = parent.indexOfChild(shown);
+            parent.removeViewAt(index);
+            parent.addView(viewStub, index);
+        }
+        viewStub.setLayoutResource(layout);
+        viewStub.setTag(viewStub.inflate());
     }
 }
