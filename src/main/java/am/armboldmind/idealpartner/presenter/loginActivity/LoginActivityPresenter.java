@@ -70,12 +70,12 @@ public class LoginActivityPresenter implements ILoginActivityPresenter {
         mDisposable.add(disposable);
     }
 
-    private void loginResponse(ResponseModel<TokenModel> stringResponseModel) {
-        if (stringResponseModel.getSuccess() && stringResponseModel.getData() != null) {
-            mShared.setStringSharedPreferences("token", stringResponseModel.getData().getAccess_token());
-            mView.loginResponse(stringResponseModel.getData().getAccess_token());
+    private void loginResponse(ResponseModel<TokenModel> tokenResponseModel) {
+        if (tokenResponseModel.getSuccess() && tokenResponseModel.getData() != null) {
+            mShared.setStringSharedPreferences("token", tokenResponseModel.getData().getAccess_token());
+            mView.loginResponse(tokenResponseModel.getData().getAccess_token());
         } else {
-            mView.onError(stringResponseModel.getMessage().getValue());
+            mView.onError(tokenResponseModel.getMessage().getValue());
         }
     }
 

@@ -16,7 +16,7 @@ public interface IOrderDetailsPresenter {
 
     void getOrderDetailsFromId(String id);
 
-    void startOrder(String orderId, StartOrderModel blockedByBalance);
+    void startOrder(String orderId, StartOrderModel startOrderModel);
 
     void finishOrder(RateModel rateModel, String orderId);
 

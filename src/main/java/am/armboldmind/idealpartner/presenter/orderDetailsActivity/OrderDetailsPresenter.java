@@ -62,16 +62,16 @@ public class OrderDetailsPresenter implements IOrderDetailsPresenter {
     /**
      * A failed response, or one with no data, sends the server message to onError.
      */
-    private void showOrderDetailsFromId(ResponseModel<HistoryOngoingModel> stringResponseModel) {
-        if (stringResponseModel.getSuccess() && stringResponseModel.getData() != null)
-            mView.showOrderDetailsFromId(stringResponseModel.getData());
+    private void showOrderDetailsFromId(ResponseModel<HistoryOngoingModel> responseModel) {
+        if (responseModel.getSuccess() && responseModel.getData() != null)
+            mView.showOrderDetailsFromId(responseModel.getData());
         else
-            mView.onError(stringResponseModel.getMessage().getValue());
+            mView.onError(responseModel.getMessage().getValue());
     }
 
     @Override
-    public void startOrder(String orderId, StartOrderModel blockedByBalance) {
-        Disposable disposable = mPersonService.startOrder(orderId, blockedByBalance)
+    public void startOrder(String orderId, StartOrderModel startOrderModel) {
+        Disposable disposable = mPersonService.startOrder(orderId, startOrderModel)
                 .subscribe(this::startOrder,
                         this::error);
 
@@ -81,11 +81,11 @@ public class OrderDetailsPresenter implements IOrderDetailsPresenter {
     /**
      * The start-button spinner is hidden on success and on failure alike.
      */
-    private void startOrder(ResponseModel<AttachToMasterResponseModel> stringResponseModel) {
-        if (stringResponseModel.getSuccess()) {
-            mView.startOrder(stringResponseModel.getData().getBlockedByBalance());
+    private void startOrder(ResponseModel<AttachToMasterResponseModel> responseModel) {
+        if (responseModel.getSuccess()) {
+            mView.startOrder(responseModel.getData().getBlockedByBalance());
         } else {
-            mView.onError(stringResponseModel.getMessage().getValue());
+            mView.onError(responseModel.getMessage().getValue());
         }
         mView.hideStartOrderButtonLoading();
     }

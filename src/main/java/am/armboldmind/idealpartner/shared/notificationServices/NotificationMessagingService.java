@@ -65,9 +65,9 @@ public class NotificationMessagingService extends FirebaseMessagingService {
             case "3":
 
                 if (Constants.IS_OPEN_HOME_ACTIVITY) {
-                    Intent intentNewOrder = new Intent();
-                    intentNewOrder.setAction("NotificationBroadcastReceiverMyOrder");
-                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intentNewOrder);
+                    Intent intentMyOrder = new Intent();
+                    intentMyOrder.setAction("NotificationBroadcastReceiverMyOrder");
+                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intentMyOrder);
                 }
                 sendNotification(title, message, orderID, type, status);
                 break;

@@ -121,7 +121,7 @@ public interface IPersonService {
                                                                     @Body StartOrderModel startOrderModel);
 
     @PUT("api/v2/orders/masterFinish/{order}")
-    Flowable<ResponseModel<String>> finishOrder(@Body RateModel startOrderModel,
+    Flowable<ResponseModel<String>> finishOrder(@Body RateModel rateModel,
                                                 @Path("order") String id);
 
     /**

@@ -35,10 +35,10 @@ public class PersonService extends BaseService {
     private IPersonService mService;
 
     /**
-     * s must not be null, because no method checks it before use.
+     * service must not be null, because no method checks it before use.
      */
-    public PersonService(IPersonService s) {
-        mService = s;
+    public PersonService(IPersonService service) {
+        mService = service;
     }
 
     public Flowable<ResponseModel<String>> sendDevice(DeviceModel deviceModel) {
@@ -132,11 +132,10 @@ public class PersonService extends BaseService {
     }
 
     /**
-     * Despite its name, startOrderModel is the RateModel request body, and id fills the {order}
-     * path placeholder.
+     * rateModel is the RateModel request body, and id fills the {order} path placeholder.
      */
-    public Flowable<ResponseModel<String>> finishOrder(RateModel startOrderModel, String id) {
-        return request(mService.finishOrder(startOrderModel, id));
+    public Flowable<ResponseModel<String>> finishOrder(RateModel rateModel, String id) {
+        return request(mService.finishOrder(rateModel, id));
     }
 
     /**

@@ -11,15 +11,15 @@ public interface IOrderDetailsActivityView {
 
     void hideStartOrderButtonLoading();
 
-    void startOrder(Boolean status);
+    void startOrder(Boolean isBlocked);
 
     void hideStartWaitingButtonLoading();
 
     void onErrorStartWaiting(String error);
 
-    void setWaiting(int orderId);
+    void setWaiting(int millisecond);
 
-    void deleteWaiting(int orderId);
+    void deleteWaiting(int waitingAmount);
 
     void cancelAttachedMaster();
 

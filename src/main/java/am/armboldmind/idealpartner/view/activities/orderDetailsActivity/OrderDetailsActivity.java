@@ -890,13 +890,13 @@ public class OrderDetailsActivity extends BaseActivity implements IOrderDetailsA
 
     public void showHourPicker() {
 
-        Calendar mCurrentTime = Calendar.getInstance();
+        Calendar selectedTime = Calendar.getInstance();
         // The time picker opens at the hour and minute already held in mSelectedDate.
-        mCurrentTime.setTime(mSelectedDate);
+        selectedTime.setTime(mSelectedDate);
 
 
-        int hour = mCurrentTime.get(Calendar.HOUR_OF_DAY);
-        int minute = mCurrentTime.get(Calendar.MINUTE);
+        int hour = selectedTime.get(Calendar.HOUR_OF_DAY);
+        int minute = selectedTime.get(Calendar.MINUTE);
 
         @SuppressLint("SimpleDateFormat")
         TimePickerDialog.OnTimeSetListener listener = (view, hourOfDay, minutes) -> {
@@ -912,8 +912,8 @@ public class OrderDetailsActivity extends BaseActivity implements IOrderDetailsA
                 mSelectedDate.setMinutes(minutes);
 
 
-                SimpleDateFormat sdf3 = new SimpleDateFormat("dd MMM HH:mm");
-                String dateStr = sdf3.format(mSelectedDate);
+                SimpleDateFormat displayFormat = new SimpleDateFormat("dd MMM HH:mm");
+                String dateStr = displayFormat.format(mSelectedDate);
 
                 changeTimeButton.setVisibility(View.GONE);
                 changeTimeView.setVisibility(View.VISIBLE);
@@ -1103,7 +1103,7 @@ public class OrderDetailsActivity extends BaseActivity implements IOrderDetailsA
                 // The activity closes both from the dialog's own callback and on any dismissal, so
                 // backing out of the dialog still finishes the screen.
                 CancelOrderDialog dialog = new CancelOrderDialog(OrderDetailsActivity.this, intent.getStringExtra("description"), () -> finish());
-                dialog.setOnDismissListener(dialog1 -> {
+                dialog.setOnDismissListener(dialogInterface -> {
                     finish();
                 });
                 dialog.show();

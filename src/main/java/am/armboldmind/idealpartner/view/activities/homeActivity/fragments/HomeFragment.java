@@ -231,13 +231,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void newOrdersCount(int userCount) {
+    public void newOrdersCount(int orderCount) {
 
         // Zero or negative hides the badge, so a stale number never stays on screen. For example,
         // 3 shows "3" and 0 hides it.
-        if (userCount > 0) {
+        if (orderCount > 0) {
             newOrderCount.setVisibility(View.VISIBLE);
-            newOrderCount.setText(String.valueOf(userCount));
+            newOrderCount.setText(String.valueOf(orderCount));
         } else {
             newOrderCount.setVisibility(View.GONE);
         }

@@ -8,7 +8,7 @@ public interface IHomeFragment {
 
     void onError (String errorMsg);
 
-    void newOrdersCount(int userCount);
+    void newOrdersCount(int orderCount);
 
     void myOrdersCount(int orderCount);
 

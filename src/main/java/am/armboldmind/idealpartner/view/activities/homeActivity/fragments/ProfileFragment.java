@@ -338,7 +338,7 @@ public class ProfileFragment extends BaseFragment implements IProfileFragment, V
         mDialog.setContentView(view);
         TextView gallery = mDialog.findViewById(R.id.dialog_bottom_add_photo_photo_gallery);
         if (gallery != null) {
-            gallery.setOnClickListener(view1 -> {
+            gallery.setOnClickListener(v -> {
                 // Without permission, the request codes 105/104 make onRequestPermissionsResult
                 // resume the gallery or camera on grant. The dialog closes either way.
                 if (hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
@@ -353,7 +353,7 @@ public class ProfileFragment extends BaseFragment implements IProfileFragment, V
 
         TextView camera = mDialog.findViewById(R.id.dialog_bottom_add_photo_photo_camera);
         if (camera != null) {
-            camera.setOnClickListener(view12 -> {
+            camera.setOnClickListener(v -> {
                 if (hasPermission(Manifest.permission.CAMERA)) {
                     loadCamera();
                 } else {
@@ -528,9 +528,9 @@ public class ProfileFragment extends BaseFragment implements IProfileFragment, V
         if (networkErrorView == null) {
             networkErrorView = new NetworkErrorView(errorLayout);
             networkErrorView.inflate();
-            LottieAnimationView noServer = mView.findViewById(R.id.network_error_image);
-            noServer.setAnimation("no_internet_connection.json");
-            noServer.playAnimation();
+            LottieAnimationView noInternet = mView.findViewById(R.id.network_error_image);
+            noInternet.setAnimation("no_internet_connection.json");
+            noInternet.playAnimation();
 
             View tryAgain = mView.findViewById(R.id.network_error_try_again);
             tryAgain.setOnClickListener(v -> mPresenter.getMasterDetails());
