@@ -154,8 +154,7 @@ public class OrderDetailsPresenter implements IOrderDetailsPresenter {
      */
     private void responseSetWaiting(ResponseModel<Long> responseModel) {
         if (responseModel.getSuccess() && responseModel.getData() != null) {
-            long currentTimeMillis = responseModel.getData() * 1000L;
-            int millis = (int) currentTimeMillis;
+            int millis = (int) (responseModel.getData() * 1000L);
             mView.setWaiting(millis);
         } else {
             mView.onErrorStartWaiting(responseModel.getMessage().getValue());

@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Window;
-import android.widget.TextView;
 
 public class UpdateAppDialog extends Dialog {
 
@@ -37,7 +36,7 @@ public class UpdateAppDialog extends Dialog {
     }
 
     private void initView() {
-        ((TextView) findViewById(R.id.dialog_update_button)).setOnClickListener(view -> mListener.onClick());
+        findViewById(R.id.dialog_update_button).setOnClickListener(view -> mListener.onClick());
     }
 
 

@@ -81,20 +81,15 @@ public class NetworkError extends Throwable {
     }
 
     public String getAppErrorMessage() {
-        String errorMessage;
-
         // SocketTimeoutException must be checked before its parent IOException, or timeouts would
         // get the no-connection text.
         if (!isAuthFailure()) {
             if (mError instanceof SocketTimeoutException) {
-                errorMessage = "Something went wrong! Please try again later.";
-                return errorMessage;
+                return "Something went wrong! Please try again later.";
             } else if (mError instanceof IOException) {
-                errorMessage = "No Internet Connection! Sure wi-fi or cellular data is turned on, then try again.";
-                return errorMessage;
+                return "No Internet Connection! Sure wi-fi or cellular data is turned on, then try again.";
             } else if (!(mError instanceof HttpException)) {
-                errorMessage = "Something went wrong! Please try again later.";
-                return errorMessage;
+                return "Something went wrong! Please try again later.";
             } else if (!isResponseNull()) {
                 retrofit2.Response<?> response = ((HttpException) mError).response();
                 String jsonString = getJsonStringFromResponse(response);
@@ -111,8 +106,7 @@ public class NetworkError extends Throwable {
                 }
             }
         }
-        errorMessage = "Something went wrong! Please try again later.";
-        return errorMessage;
+        return "Something went wrong! Please try again later.";
     }
 
 

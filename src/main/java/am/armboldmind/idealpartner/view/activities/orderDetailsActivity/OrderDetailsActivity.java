@@ -383,17 +383,17 @@ public class OrderDetailsActivity extends BaseActivity implements IOrderDetailsA
         if (IdealPartner.getInstance().getLang().equals(getResources().getString(R.string.armenian_lang_code))) {
             Typeface typeface = ResourcesCompat.getFont(this, R.font.montserrat_arm_bold_font);
             price.setTypeface(typeface);
-            TextView priceText = (TextView) findViewById(R.id.activity_order_details_total_price_text);
+            TextView priceText = findViewById(R.id.activity_order_details_total_price_text);
             priceText.setTypeface(typeface);
         } else if (IdealPartner.getInstance().getLang().equals(getResources().getString(R.string.english_lang_code))) {
             Typeface typeface = ResourcesCompat.getFont(this, R.font.quicksand_bold_font);
             price.setTypeface(typeface);
-            TextView priceText = (TextView) findViewById(R.id.activity_order_details_total_price_text);
+            TextView priceText = findViewById(R.id.activity_order_details_total_price_text);
             priceText.setTypeface(typeface);
         } else if (IdealPartner.getInstance().getLang().equals(getResources().getString(R.string.russian_lang_code))) {
             Typeface typeface = ResourcesCompat.getFont(this, R.font.rubik_bold_font);
             price.setTypeface(typeface);
-            TextView priceText = (TextView) findViewById(R.id.activity_order_details_total_price_text);
+            TextView priceText = findViewById(R.id.activity_order_details_total_price_text);
             priceText.setTypeface(typeface);
         }
         progressBar = findViewById(R.id.activity_order_details_loading);
@@ -980,7 +980,7 @@ public class OrderDetailsActivity extends BaseActivity implements IOrderDetailsA
             // Ratings below one star are raised to 1 before finishing, so a finish always carries
             // at least one star.
             if (rate < 1)
-                rateModel.setStars((float) 1);
+                rateModel.setStars(1);
             else
                 rateModel.setStars(rate);
             mPresenter.finishOrder(rateModel, mHistoryOngoingModel.get_id());

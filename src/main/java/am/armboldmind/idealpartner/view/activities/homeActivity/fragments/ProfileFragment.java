@@ -138,9 +138,8 @@ public class ProfileFragment extends BaseFragment implements IProfileFragment, V
     }
 
     private void initView(View view) {
-        View cardView = view.findViewById(R.id.fragment_profile_parent_layout);
         // The parent layout matches no case in onClick, so clicks on it do nothing.
-        cardView.setOnClickListener(this);
+        view.findViewById(R.id.fragment_profile_parent_layout).setOnClickListener(this);
         imageViewLayout = view.findViewById(R.id.fragment_profile_master_image_layout);
         imageLoading = view.findViewById(R.id.fragment_profile_master_image_loading);
         imageView = view.findViewById(R.id.fragment_profile_master_image);
