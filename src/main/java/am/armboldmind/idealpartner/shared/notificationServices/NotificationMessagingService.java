@@ -178,14 +178,14 @@ public class NotificationMessagingService extends FirebaseMessagingService {
                 intent.putExtra("OrderID", orderID);
                 intent.putExtra("orderStatus", status);
                 intent.putExtra("ActivityName", "ActivityOrderDetails");
-                TAG_ID = 20;
+                TAG_ID = Constants.NOTIFICATION_ORDER_ID;
                 break;
 
             case "1":
                 intent = new Intent(this, HomeActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("ActivityName", "ActivityEvents");
-                TAG_ID = 10;
+                TAG_ID = Constants.NOTIFICATION_EVENT_ID;
                 break;
 
             case "5":
@@ -194,7 +194,7 @@ public class NotificationMessagingService extends FirebaseMessagingService {
                 intent.putExtra("OrderID", orderID);
                 intent.putExtra("orderStatus", status);
                 intent.putExtra("ActivityName", "ActivityNewOrder");
-                TAG_ID = 20;
+                TAG_ID = Constants.NOTIFICATION_ORDER_ID;
                 break;
 
             case "3":
@@ -203,7 +203,7 @@ public class NotificationMessagingService extends FirebaseMessagingService {
                 intent.putExtra("OrderID", orderID);
                 intent.putExtra("orderStatus", status);
                 intent.putExtra("ActivityName", "ActivityOrderHistory");
-                TAG_ID = 20;
+                TAG_ID = Constants.NOTIFICATION_ORDER_ID;
                 break;
         }
 

@@ -3,6 +3,7 @@ package am.armboldmind.idealpartner.view.activities.loginActivity;
 import am.armboldmind.idealpartner.IdealPartner;
 import am.armboldmind.idealpartner.R;
 import am.armboldmind.idealpartner.presenter.loginActivity.LoginActivityPresenter;
+import am.armboldmind.idealpartner.shared.configurations.Constants;
 import am.armboldmind.idealpartner.shared.helpers.SharedPreferencesHelper;
 import am.armboldmind.idealpartner.shared.utils.PermissionUtil;
 import am.armboldmind.idealpartner.view.activities.BaseActivity;
@@ -70,7 +71,7 @@ public class LoginActivity extends BaseActivity implements ILoginActivityView {
         mLocalBroadcastManager = LocalBroadcastManager.getInstance(this);
         mLocalBroadcastManager.registerReceiver(mSmsReceiver, new IntentFilter("SMSBroadcastReceiverName"));
         // Without RECEIVE_SMS the code can still be typed by hand.
-        PermissionUtil.testReceivesSMSPermission(this, 101);
+        PermissionUtil.testReceivesSMSPermission(this, Constants.RECEIVE_SMS_CODE);
     }
 
     @Override

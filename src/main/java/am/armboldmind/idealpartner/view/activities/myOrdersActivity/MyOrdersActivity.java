@@ -80,7 +80,7 @@ public class MyOrdersActivity extends BaseActivity implements IMyOrdersActivityV
             Intent intent = new Intent(MyOrdersActivity.this, OrderDetailsActivity.class);
             intent.putExtra("OrderID", getIntent().getStringExtra("OrderID"));
             intent.putExtra("orderStatus", getIntent().getStringExtra("orderStatus"));
-            startActivityForResult(intent, 102);
+            startActivityForResult(intent, Constants.HISTORY_ONGOING_DETAILS_REQUEST_CODE);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             // Clears the ID on this activity's intent, so later reads of the intent no longer see
             // a pending order.
@@ -175,7 +175,7 @@ public class MyOrdersActivity extends BaseActivity implements IMyOrdersActivityV
             // RESULT_OK.
             intent.putExtra("ServicesModel", model);
             intent.putExtra("IsTrip", model.isTrip());
-            startActivityForResult(intent, 102);
+            startActivityForResult(intent, Constants.HISTORY_ONGOING_DETAILS_REQUEST_CODE);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         });
 
@@ -241,7 +241,7 @@ public class MyOrdersActivity extends BaseActivity implements IMyOrdersActivityV
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 102 is the request code used for every details screen opened from here.
-        if (102 == requestCode && resultCode == RESULT_OK) {
+        if (Constants.HISTORY_ONGOING_DETAILS_REQUEST_CODE == requestCode && resultCode == RESULT_OK) {
             mPresenter.getMyOrdersList();
         }
     }

@@ -856,7 +856,7 @@ public class OrderDetailsActivity extends BaseActivity implements IOrderDetailsA
     private void openDatePicker() {
         Calendar gregorianCalendar = GregorianCalendar.getInstance();
         Calendar calendar = Calendar.getInstance();
-        calendar.set(2025, 11, 31);
+        calendar.set(2025, Calendar.DECEMBER, 31);
 
         // The dialog is built once and reused. mSelectedDate is reset to now only when the dialog
         // is first created, so later openings keep the last chosen date.
@@ -1075,7 +1075,7 @@ public class OrderDetailsActivity extends BaseActivity implements IOrderDetailsA
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             // Retries the call once the permission request with this code comes back granted.
-            case 103:
+            case Constants.CALL_REQUEST_CODE:
                 if (PermissionUtil.isCallPermission(this))
                     call();
                 break;

@@ -144,7 +144,7 @@ public class PassportInfoActivity extends BaseActivity implements IPassportInfoA
     private void openDatePicker() {
         Date today = GregorianCalendar.getInstance().getTime();
         Calendar maxDate = Calendar.getInstance();
-        maxDate.set(2050, 11, 31);
+        maxDate.set(2050, Calendar.DECEMBER, 31);
         Calendar c = GregorianCalendar.getInstance();
         // The dialog is created once and reused, so it keeps the last selection; it first opens on
         // the stored date, or on today's date when there is none.

@@ -8,6 +8,7 @@ import am.armboldmind.idealpartner.model.personModels.AddCardResponseModel;
 import am.armboldmind.idealpartner.model.personModels.BalanceModel;
 import am.armboldmind.idealpartner.model.personModels.CardModel;
 import am.armboldmind.idealpartner.presenter.homeActivity.PaymentsFragmentPresenter;
+import am.armboldmind.idealpartner.shared.configurations.Constants;
 import am.armboldmind.idealpartner.shared.dialogs.DialogAddBonus;
 import am.armboldmind.idealpartner.shared.networking.NetworkErrorView;
 import am.armboldmind.idealpartner.shared.networking.ServerErrorView;
@@ -285,7 +286,7 @@ public class PaymentsFragment extends BaseFragment implements IPaymentsFragment 
         Intent mIntent = new Intent(mActivity, BankWebViewActivity.class);
         mIntent.putExtra("Link", addCardResponseModel.getRedirectURL());
         // 109 must match the request code tested in onActivityResult.
-        startActivityForResult(mIntent, 109);
+        startActivityForResult(mIntent, Constants.BANK_PAGE_REQUEST_CODE);
     }
 
     @SuppressLint("DefaultLocale")
@@ -371,7 +372,7 @@ public class PaymentsFragment extends BaseFragment implements IPaymentsFragment 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 109) {
+        if (requestCode == Constants.BANK_PAGE_REQUEST_CODE) {
             // A cancelled return or any result other than RESULT_OK leaves the payment unchecked.
             if (resultCode == Activity.RESULT_OK) {
                 mPresenter.checkPayment(mPaymentId);

@@ -291,7 +291,7 @@ public class ProfileFragment extends BaseFragment implements IProfileFragment, V
         intent.putExtra("PassportModel", mMasterModel.getPassport());
         intent.putExtra("PassportPermission", mMasterModel.isPassportPermission());
         // 108 routes the edited passport back through onActivityResult.
-        startActivityForResult(intent, 108);
+        startActivityForResult(intent, Constants.PASSPORT_INFO_REQUEST_CODE);
     }
 
     private void loadTermsActivity() {
@@ -344,7 +344,7 @@ public class ProfileFragment extends BaseFragment implements IProfileFragment, V
                     loadGallery();
                 } else {
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                            105);
+                            Constants.PERMISSION_GALLERY_REQUEST_CODE);
                 }
                 mDialog.dismiss();
             });
@@ -357,7 +357,7 @@ public class ProfileFragment extends BaseFragment implements IProfileFragment, V
                     loadCamera();
                 } else {
                     requestPermissions(new String[]{Manifest.permission.CAMERA},
-                            104);
+                            Constants.PERMISSION_CAMERA_REQUEST_CODE);
                 }
                 mDialog.dismiss();
             });
@@ -369,13 +369,13 @@ public class ProfileFragment extends BaseFragment implements IProfileFragment, V
     private void loadGallery() {
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
-        startActivityForResult(intent, 107);
+        startActivityForResult(intent, Constants.GALLERY_REQUEST_CODE);
     }
 
     private void loadCamera() {
         try {
             startActivityForResult(mCameraTool.takeProfilePhotoIntent(),
-                    106);
+                    Constants.CAMERA_REQUEST_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -424,7 +424,7 @@ public class ProfileFragment extends BaseFragment implements IProfileFragment, V
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result codes: 107 is a gallery pick, 106 is a camera photo and 108 is the passport
         // screen. 301 from the app settings screen is left to super only.
-        if (requestCode == 107) {
+        if (requestCode == Constants.GALLERY_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 Uri selectedImage = data.getData();
                 if (selectedImage != null) {
@@ -432,7 +432,7 @@ public class ProfileFragment extends BaseFragment implements IProfileFragment, V
                     mPresenter.uploadImage(createMultipartBody(selectedImage));
                 }
             }
-        } else if (requestCode == 106) {
+        } else if (requestCode == Constants.CAMERA_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 // A camera result carries no data. The photo is read from the path this same
                 // CameraTool chose when it built the capture intent.
@@ -441,7 +441,7 @@ public class ProfileFragment extends BaseFragment implements IProfileFragment, V
                 showUploadPhotoLoading();
                 mPresenter.uploadImage(createMultipartBody(uri));
             }
-        } else if (requestCode == 108) {
+        } else if (requestCode == Constants.PASSPORT_INFO_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 // Reads back the PassportModel that PassportInfoActivity returns under the same
                 // key it was sent with.
@@ -466,7 +466,7 @@ public class ProfileFragment extends BaseFragment implements IProfileFragment, V
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 104) {
+        if (requestCode == Constants.PERMISSION_CAMERA_REQUEST_CODE) {
             // Each request asks for a single permission, so only the first result is read.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 loadCamera();
@@ -482,7 +482,7 @@ public class ProfileFragment extends BaseFragment implements IProfileFragment, V
                     Toast.makeText(mActivity, getResources().getString(R.string.turn_on_permissions), Toast.LENGTH_LONG).show();
                 }
             }
-        } else if (requestCode == 105) {
+        } else if (requestCode == Constants.PERMISSION_GALLERY_REQUEST_CODE) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 loadGallery();
             } else {
