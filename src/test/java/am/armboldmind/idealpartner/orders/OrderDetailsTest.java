@@ -68,7 +68,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Order details (job 7) against the backend stand-in: shown from a list's model or fetched by id,
+ * Order details against the backend stand-in: shown from a list's model or fetched by id,
  * start with a chosen time, recall, negative balance, waiting, finish, call, gallery, map and the
  * status-change push.
  */

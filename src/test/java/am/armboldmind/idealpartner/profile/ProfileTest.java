@@ -65,7 +65,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Profile (job 10): the master's details and prices, portfolio viewer, photo upload, passport and terms.
+ * Profile: the master's details and prices, portfolio viewer, photo upload, passport and terms.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends AppTestSupport {
